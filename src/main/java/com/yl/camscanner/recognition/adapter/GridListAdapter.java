@@ -261,7 +261,7 @@ public class GridListAdapter extends BaseAdapter {
       try {
         // Runs in finally so the retriever is released on both success and failure.
         media.release();
-      } catch (IllegalArgumentException e) {
+      } catch (IllegalArgumentException | java.io.IOException e) {
         e.printStackTrace();
       }
     }

@@ -1,0 +1,4 @@
+package com.yl.camscanner.edge.view.model;
+
+public class ClassifyResultModel extends BaseResultModel {
+}

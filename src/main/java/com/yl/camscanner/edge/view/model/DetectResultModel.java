@@ -1,0 +1,4 @@
+package com.yl.camscanner.edge.view.model;
+
+public class DetectResultModel extends BasePolygonResultModel {
+}

@@ -1,0 +1,20 @@
+package com.yl.camscanner.recognition.activity;
+
+import com.yl.camscanner.R;
+import com.yl.camscanner.app.BaseActivity;
+
+public class Activity_ImageSacn extends BaseActivity {
+
+    @Override
+    protected int intiLayout() {
+        return R.layout.activity_image_sacn;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Baidu EasyEdge on-device OCR SDK's BaseException (not served): only the members this app calls.
+package com.baidu.ai.edge.core.base;
+
+public class BaseException extends Exception {
+
+    public BaseException(String message) {
+        super(message);
+    }
+
+    public BaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -2,23 +2,68 @@ package com.yl.camscanner;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.yl.camscanner.app.Constant;
+import com.yl.camscanner.utils.AppUtil;
+import com.yl.camscanner.utils.SDUtils;
+import com.yl.camscanner.utils.SpManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a device has and Robolectric lacks: the primary storage volume, and all-files access when
- * the user has granted it.
+ * What a device has and Robolectric lacks, and waiting for the app's worker threads.
  */
 public final class TestHost {
 
-    public static void storage(boolean allFilesAccess) {
+    /**
+     * The primary storage volume, all-files access when the user has granted it, and this test's
+     * scan folder (Constant keeps the first test's otherwise). The guide is passed, and clicks are
+     * taken again (ButterKnife's debounce flag is static and outlives a test's looper).
+     */
+    public static void setUp(boolean allFilesAccess) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("primary");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(),
                 allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+        Constant.SD_SCAN_PATH = SDUtils.getSDCardPath() + "/A_" + AppUtil.getAppName(app);
+        SpManager.startWrite(app, Constant.SP_NAME).putBoolean("no_open_guide", true).commit();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most 20 seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static Dialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -44,9 +44,9 @@ public class MyApplication extends Application {
             UMConfigure.preInit(mContext, getUmId(), Constant.CHANNEL);
         }
         SharedPreferences sharedPreferences = SpManager.startRead(mContext, Constant.SP_NAME);
-        // The SDKs start here only once "open_no_first" has been stored. Until then nothing is
+        // The SDKs start here only once "no_open_guide" has been stored. Until then nothing is
         // initialised at startup.
-        if (sharedPreferences.getBoolean("open_no_first", false)) {
+        if (sharedPreferences.getBoolean("no_open_guide", false)) {
             agreeSercurity();
         }
         // Clears "last_scanner_file" on every start. commit() writes it before continuing.

@@ -25,9 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class Activity_MainTest {
 
     @Test
-    public void firstStartShowsTheGuideThenTheTabs() {
+    public void firstStartShowsTheGuideThenTheTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        TestHost.storage(true);
+        TestHost.setUp(true);
+        SpManager.startWrite(RuntimeEnvironment.getApplication(), Constant.SP_NAME).clear().commit();
         Activity_Main first = Robolectric.buildActivity(Activity_Main.class).setup().get();
         assertNull(first.findViewById(R.id.iv_scanner_file));
 

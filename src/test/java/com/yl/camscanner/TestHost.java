@@ -3,6 +3,10 @@ package com.yl.camscanner;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import com.yl.camscanner.app.Constant;
@@ -16,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +67,37 @@ public final class TestHost {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * A white image with the text drawn in black across it.
+     */
+    public static Bitmap textImage(String text, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(height / 3f);
+        new Canvas(bitmap).drawText(text, width / 10f, height * 0.6f, paint);
+        return bitmap;
+    }
+
+    /**
+     * Saves the image as a file, PNG or JPEG by its name.
+     */
+    public static File save(Bitmap bitmap, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * The next frame the camera stand-in takes.
+     */
+    public static void cameraFrame(Bitmap frame) throws IOException {
+        File file = save(frame, new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png"));
+        System.setProperty("glcamera.frame", file.getPath());
     }
 
     public static Dialog latestDialog() {

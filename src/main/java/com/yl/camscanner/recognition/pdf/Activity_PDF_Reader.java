@@ -113,7 +113,8 @@ public class Activity_PDF_Reader extends BaseActivity {
     class PdfAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return mRenderer.getPageCount();
+            // A file that failed to open shows no page.
+            return mRenderer == null ? 0 : mRenderer.getPageCount();
         }
 
         @Override
@@ -173,8 +174,9 @@ public class Activity_PDF_Reader extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            mDescriptor.close();
-            mRenderer.close();
+            // Only what was opened is closed.
+            if (mDescriptor != null) mDescriptor.close();
+            if (mRenderer != null) mRenderer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

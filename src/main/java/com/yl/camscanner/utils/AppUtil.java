@@ -11,6 +11,7 @@ import com.yl.camscanner.app.Constant;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class AppUtil {
@@ -36,24 +37,33 @@ public class AppUtil {
      * Fills Constant.dataPDF and Constant.dataDOC with the .pdf and .doc files found on storage.
      */
     public static void scannerFile(Context context) {
-        List<String> pdf = new ArrayList<>();
-        List<String> doc = new ArrayList<>();
-        scan(new File(SDUtils.getSDCardPath()), pdf, doc);
-        Constant.dataPDF = pdf;
-        Constant.dataDOC = doc;
+        Constant.dataPDF = findFiles(".pdf");
+        Constant.dataDOC = findFiles(".doc");
     }
 
-    private static void scan(File dir, List<String> pdf, List<String> doc) {
+    /**
+     * The paths of the files on storage whose names end in one of the endings, in any case.
+     */
+    public static List<String> findFiles(String... endings) {
+        List<String> found = new ArrayList<>();
+        find(new File(SDUtils.getSDCardPath()), endings, found);
+        return found;
+    }
+
+    private static void find(File dir, String[] endings, List<String> found) {
         File[] files = dir.listFiles();
         if (files == null) return;
+        Arrays.sort(files);
         for (File file : files) {
-            String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
-                scan(file, pdf, doc);
-            } else if (name.endsWith(".pdf")) {
-                pdf.add(file.getPath());
-            } else if (name.endsWith(".doc")) {
-                doc.add(file.getPath());
+                find(file, endings, found);
+                continue;
+            }
+            for (String ending : endings) {
+                if (file.getName().toLowerCase().endsWith(ending)) {
+                    found.add(file.getPath());
+                    break;
+                }
             }
         }
     }

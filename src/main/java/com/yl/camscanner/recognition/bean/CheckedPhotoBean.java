@@ -21,10 +21,6 @@ public class CheckedPhotoBean {
         this._check = check;
     }
 
-    public String get_date() {
-        return _date;
-    }
-
     public void set_date(String date) {
         this._date = date;
     }

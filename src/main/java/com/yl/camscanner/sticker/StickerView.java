@@ -1,15 +1,100 @@
 package com.yl.camscanner.sticker;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The layer over a photo that holds the texts put on it.
+ * The layer over a photo that holds the texts put on it: watermarks repeated across the whole
+ * layer, and texts the user moves with a finger.
  */
 public class StickerView extends View {
+    private final List<Object[]> texts = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Object[] moving;
+    private float lastX, lastY;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setTextSize(18 * getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * A text the user can move, put in the middle of the layer.
+     */
+    public void addText(String text, int color) {
+        texts.add(new Object[]{text, color, getWidth() / 2f - paint.measureText(text) / 2, getHeight() / 2f, false});
+        invalidate();
+    }
+
+    /**
+     * A text repeated in slanted rows across the whole layer.
+     */
+    public void addWatermark(String text, int color) {
+        texts.add(new Object[]{text, color, 0f, 0f, true});
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        for (Object[] t : texts) {
+            String text = (String) t[0];
+            paint.setColor((int) t[1]);
+            if ((boolean) t[4]) {
+                float step = paint.measureText(text) * 2;
+                canvas.save();
+                canvas.rotate(-30, getWidth() / 2f, getHeight() / 2f);
+                for (float y = -getHeight(); y < getHeight() * 2; y += paint.getTextSize() * 4) {
+                    for (float x = -getWidth(); x < getWidth() * 2; x += step) {
+                        canvas.drawText(text, x, y, paint);
+                    }
+                }
+                canvas.restore();
+            } else {
+                canvas.drawText(text, (float) t[2], (float) t[3], paint);
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                moving = textAt(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (moving != null) {
+                    moving[2] = (float) moving[2] + event.getX() - lastX;
+                    moving[3] = (float) moving[3] + event.getY() - lastY;
+                    invalidate();
+                }
+                break;
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return moving != null;
+    }
+
+    /**
+     * The topmost movable text under the point, or null.
+     */
+    private Object[] textAt(float x, float y) {
+        for (int i = texts.size() - 1; i >= 0; i--) {
+            Object[] t = texts.get(i);
+            Rect bounds = new Rect();
+            paint.getTextBounds((String) t[0], 0, ((String) t[0]).length(), bounds);
+            bounds.offset((int) (float) t[2], (int) (float) t[3]);
+            if (!(boolean) t[4] && bounds.contains((int) x, (int) y)) {
+                return t;
+            }
+        }
+        return null;
     }
 }

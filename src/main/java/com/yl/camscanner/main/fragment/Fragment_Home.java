@@ -129,7 +129,7 @@ public class Fragment_Home extends BaseFragment {
         // it. Nested checks go further only when the earlier permission is already held. Otherwise
         // the chain resumes from toIntent once the dialog result arrives. For example, recognition
         // text runs camera (1001), then storage (10011), then phone state (100111), then
-        // toExTractText().
+        // toCamera().
         switch (view.getId()) {
             case R.id.iv_pdf2photo:
             REQUEST_CODE=1010;
@@ -203,7 +203,7 @@ public class Fragment_Home extends BaseFragment {
                     if(PermissionHelp.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_CODE))
                     {   REQUEST_CODE=100111;
                         if(PermissionHelp.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE, REQUEST_CODE))
-                         toExTractText();
+                         toCamera();
                     }
                 }
                 break;
@@ -320,7 +320,7 @@ public class Fragment_Home extends BaseFragment {
                 toExTractText();
                 break;
             case 100111:
-                toExTractText();
+                toCamera();
                 break;
             case 10000:
                 toFileScanner();

@@ -36,8 +36,9 @@ public final class TestHost {
 
     /**
      * The primary storage volume, all-files access when the user has granted it, and this test's
-     * scan folder (Constant keeps the first test's otherwise). The guide is passed, and clicks are
-     * taken again (ButterKnife's debounce flag is static and outlives a test's looper).
+     * scan folder (Constant keeps the first test's otherwise). The guide is passed, the ad switches
+     * are not fetched, and clicks are taken again (ButterKnife's debounce flag is static and
+     * outlives a test's looper).
      */
     public static void setUp(boolean allFilesAccess) throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -48,6 +49,7 @@ public final class TestHost {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(),
                 allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+        Constant.REQUEST_AD_SWITCH = false;
         Constant.SD_SCAN_PATH = SDUtils.getSDCardPath() + "/A_" + AppUtil.getAppName(app);
         SpManager.startWrite(app, Constant.SP_NAME).putBoolean("no_open_guide", true).commit();
     }

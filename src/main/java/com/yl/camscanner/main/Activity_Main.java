@@ -14,6 +14,7 @@ import com.yl.camscanner.main.fragment.Fragment_Documents;
 import com.yl.camscanner.main.fragment.Fragment_Home;
 import com.yl.camscanner.main.fragment.Fragment_Utils;
 import com.yl.camscanner.main.fragment.guide.Fragment_Guide_Three;
+import com.yl.camscanner.utils.PermissionHelp;
 import com.yl.camscanner.utils.SpManager;
 
 /**
@@ -72,6 +73,7 @@ public class Activity_Main extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        PermissionHelp.onActivityResult(this, requestCode);
         current.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat;
  * the system settings screen.
  */
 public class PermissionHelp {
+    private static int allFilesRequestCode = -1;
+    private static String allFilesPermission;
 
     /**
      * True when the permission is held. Otherwise it is requested with requestCode and false is
@@ -44,11 +46,25 @@ public class PermissionHelp {
         } else if (isStorage(permission) && Build.VERSION.SDK_INT >= 30) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
+            allFilesRequestCode = requestCode;
+            allFilesPermission = permission;
             activity.startActivityForResult(intent, requestCode);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         }
         return false;
+    }
+
+    /**
+     * Back from the all-files settings screen: access granted there goes on as a granted
+     * permission result, as a runtime permission's would.
+     */
+    public static void onActivityResult(Activity activity, int requestCode) {
+        if (requestCode == allFilesRequestCode && Environment.isExternalStorageManager()) {
+            allFilesRequestCode = -1;
+            activity.onRequestPermissionsResult(requestCode, new String[]{allFilesPermission},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
     }
 
     public static boolean justCheckPermission(Context context, String permission) {

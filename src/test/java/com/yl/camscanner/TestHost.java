@@ -14,6 +14,8 @@ import com.yl.camscanner.utils.AppUtil;
 import com.yl.camscanner.utils.SDUtils;
 import com.yl.camscanner.utils.SpManager;
 
+import androidx.core.content.FileProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -38,12 +41,15 @@ public final class TestHost {
      * The primary storage volume, all-files access when the user has granted it, and this test's
      * scan folder (Constant keeps the first test's otherwise). The guide is passed, the ad switches
      * are not fetched, and clicks are taken again (ButterKnife's debounce flag is static and
-     * outlives a test's looper).
+     * outlives a test's looper). FileProvider forgets the roots of earlier tests' storage.
      */
     public static void setUp(boolean allFilesAccess) throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("primary");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,

@@ -1,6 +1,7 @@
 package com.yl.camscanner.utils;
 
 import android.content.Context;
+import android.graphics.pdf.PdfDocument;
 
 import com.yl.camscanner.app.Constant;
 
@@ -30,6 +31,24 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Writes the document into the scan folder under name and closes it. Returns the path, or null
+     * when it cannot be written.
+     */
+    public static String savePdf(PdfDocument document, String name) {
+        File file = new File(Constant.SD_SCAN_PATH, name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
+            return file.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            document.close();
         }
     }
 

@@ -16,17 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yl.camscanner.R;
 import com.yl.camscanner.ad.view.CustomCancelDialog;
 import com.yl.camscanner.app.BaseActivity;
-import com.yl.camscanner.app.Constant;
 import com.yl.camscanner.recognition.adapter.CheckedPhotoAdapter;
 import com.yl.camscanner.recognition.adapter.GridListAdapter;
 import com.yl.camscanner.recognition.bean.CheckedPhotoBean;
 import com.yl.camscanner.utils.AppUtil;
 import com.yl.camscanner.utils.BitmapUtils;
+import com.yl.camscanner.utils.FileUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,17 +101,11 @@ public class Activity_PhotoScan extends BaseActivity {
             page.getCanvas().drawBitmap(photo, 0, 0, null);
             document.finishPage(page);
         }
-        File pdf = new File(Constant.SD_SCAN_PATH, System.currentTimeMillis() + ".pdf");
-        pdf.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(pdf)) {
-            document.writeTo(out);
-        } catch (IOException e) {
+        if (FileUtil.savePdf(document, System.currentTimeMillis() + ".pdf") == null) {
             Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
-            return;
-        } finally {
-            document.close();
+        } else {
+            new CustomCancelDialog(this, "PHOTO2PDF", "图片转PDF", this::finish).show();
         }
-        new CustomCancelDialog(this, "PHOTO2PDF", "图片转PDF", this::finish).show();
     }
 
     private void joint() {

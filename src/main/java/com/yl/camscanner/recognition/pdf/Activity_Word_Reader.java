@@ -1,6 +1,5 @@
 package com.yl.camscanner.recognition.pdf;
 
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 import android.widget.TextView;
@@ -9,12 +8,10 @@ import android.widget.Toast;
 import com.yl.camscanner.R;
 import com.yl.camscanner.ad.view.CustomCancelDialog;
 import com.yl.camscanner.app.BaseActivity;
-import com.yl.camscanner.app.Constant;
+import com.yl.camscanner.utils.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -51,9 +48,6 @@ public class Activity_Word_Reader extends BaseActivity {
     }
 
     private void save() {
-        String name = file.getName().replaceFirst("\\.[^.]*$", "") + ".pdf";
-        File pdf = new File(Constant.SD_SCAN_PATH, name);
-        pdf.getParentFile().mkdirs();
         PdfDocument document = new PdfDocument();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(12);
@@ -75,14 +69,10 @@ public class Activity_Word_Reader extends BaseActivity {
             } while (!paragraph.isEmpty());
         }
         document.finishPage(page);
-        try (OutputStream out = new FileOutputStream(pdf)) {
-            document.writeTo(out);
-        } catch (IOException e) {
+        if (FileUtil.savePdf(document, file.getName().replaceFirst("\\.[^.]*$", "") + ".pdf") == null) {
             Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
-            return;
-        } finally {
-            document.close();
+        } else {
+            new CustomCancelDialog(this, "WORD2PDF", "Word转PDF", this::finish).show();
         }
-        new CustomCancelDialog(this, "WORD2PDF", "Word转PDF", this::finish).show();
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yl.camscanner.R;
 import com.yl.camscanner.TestHost;
 import com.yl.camscanner.app.Constant;
+import com.yl.camscanner.edge.a.Activity_ExTractText;
 import com.yl.camscanner.recognition.view.VerticalViewPager;
 import com.yl.camscanner.utils.FileUtil;
 
@@ -105,6 +106,24 @@ public class PdfJobsTest {
         assertEquals(2, photos.length);
         for (File photo : photos) assertTrue(hasInk(BitmapFactory.decodeFile(photo.getPath())));
         assertEquals("保存成功", ((TextView) TestHost.latestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        reader.findViewById(R.id.iv_right).performClick();
+        Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+    }
+
+    @Test
+    public void pdfPagesGoToTextExtractionForWord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_PDF_Reader.class)
+                .putExtra("path", pdf.getPath()).putExtra("type", "PDF2WORD");
+        Activity_PDF_Reader reader = Robolectric.buildActivity(Activity_PDF_Reader.class, intent).setup().get();
+        reader.findViewById(R.id.iv_save).performClick();
+        TestHost.latestDialog().findViewById(R.id.iv_confirm).performClick();
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Activity_ExTractText.class.getName(), next.getComponent().getClassName());
+        assertEquals("PDF2WORD", next.getStringExtra("type"));
+        assertEquals(2, Constant.bitmaps.size());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
@@ -75,10 +76,17 @@ public class ShadowPdfRenderer {
             destination.getPixels(pixels, 0, w, 0, 0, w, h);
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             image.setRGB(0, 0, w, h, pixels, 0, w);
+            // PDFBox first clears the graphics to their background, so the page is drawn on a
+            // transparent layer that then goes over the bitmap's pixels.
+            BufferedImage page = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             PDRectangle box = renderer.document.getPage(index).getMediaBox();
-            Graphics2D g = image.createGraphics();
+            Graphics2D g = page.createGraphics();
+            g.setBackground(new Color(0, 0, 0, 0));
             g.scale(w / box.getWidth(), h / box.getHeight());
             new PDFRenderer(renderer.document).renderPageToGraphics(index, g);
+            g.dispose();
+            g = image.createGraphics();
+            g.drawImage(page, 0, 0, null);
             g.dispose();
             image.getRGB(0, 0, w, h, pixels, 0, w);
             destination.setPixels(pixels, 0, w, 0, 0, w, h);

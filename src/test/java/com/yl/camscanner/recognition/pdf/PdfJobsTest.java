@@ -49,7 +49,7 @@ public class PdfJobsTest {
         TestHost.setUp(true);
         scan = new File(Constant.SD_SCAN_PATH);
         scan.mkdirs();
-        pdf = new File(scan, "two.pdf");
+        pdf = new File(scan, "report.pdf");
         try (PDDocument document = new PDDocument()) {
             for (String text : new String[]{"PAGE ONE", "PAGE TWO"}) {
                 PDPage page = new PDPage();
@@ -79,23 +79,30 @@ public class PdfJobsTest {
         return ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The page shows both its white background and its black text. */
     private static boolean hasInk(Bitmap bitmap) {
+        boolean white = false, black = false;
         for (int x = 0; x < bitmap.getWidth(); x += 2)
-            for (int y = 0; y < bitmap.getHeight(); y += 2)
-                if (bitmap.getPixel(x, y) == Color.BLACK) return true;
-        return false;
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                white |= bitmap.getPixel(x, y) == Color.WHITE;
+                black |= bitmap.getPixel(x, y) == Color.BLACK;
+            }
+        return white && black;
     }
 
     @Test
     public void pdfIsListedOpenedRenderedAndSavedAsPhotos() {
         Activity_Scanner_PDF list = list("PDF2PHOTO");
-        assertEquals("two.pdf", ((TextView) firstRow(list).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("report.pdf", ((TextView) firstRow(list).findViewById(R.id.tv_name)).getText().toString());
         firstRow(list).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(Activity_PDF_Reader.class.getName(), open.getComponent().getClassName());
         assertEquals("PDF2PHOTO", open.getStringExtra("type"));
 
         Activity_PDF_Reader reader = Robolectric.buildActivity(Activity_PDF_Reader.class, open).setup().get();
+        TextView title = reader.findViewById(R.id.tv_title);
+        assertEquals("report.pdf", title.getText().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
         VerticalViewPager pager = reader.findViewById(R.id.mViewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(hasInk(((android.graphics.drawable.BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap()));
@@ -153,6 +160,7 @@ public class PdfJobsTest {
         TestHost.latestDialog().findViewById(R.id.iv_confirm).performClick();
         TestHost.waitFor(() -> list.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         assertFalse(pdf.exists());
+        assertTrue(list.findViewById(R.id.ll_no_data).getHeight() > 0);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.yl.camscanner.R;
 import com.yl.camscanner.app.BaseActivity;
@@ -59,9 +61,16 @@ public class Activity_Main extends BaseActivity {
         show(fragments[index]);
     }
 
+    /**
+     * A tab is added once and then hidden and shown, so its view stays. Only the tab on screen is
+     * resumed: it resumes each time it is shown, and a hidden tab asks for nothing.
+     */
     private void show(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED);
+        if (!fragment.isAdded()) transaction.add(R.id.fl_content, fragment);
+        transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commit();
         current = fragment;
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
     }
 
     @Override

@@ -56,14 +56,16 @@ public class PermissionHelp {
     }
 
     /**
-     * Back from the all-files settings screen: access granted there goes on as a granted
-     * permission result, as a runtime permission's would.
+     * Back from the all-files settings screen: the answer given there goes on as a permission
+     * result, as a runtime permission's would. After a refusal the request stays, so a later grant
+     * under the same code still goes on.
      */
     public static void onActivityResult(Activity activity, int requestCode) {
-        if (requestCode == allFilesRequestCode && Environment.isExternalStorageManager()) {
-            allFilesRequestCode = -1;
+        if (requestCode == allFilesRequestCode) {
+            boolean granted = Environment.isExternalStorageManager();
+            if (granted) allFilesRequestCode = -1;
             activity.onRequestPermissionsResult(requestCode, new String[]{allFilesPermission},
-                    new int[]{PackageManager.PERMISSION_GRANTED});
+                    new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         }
     }
 

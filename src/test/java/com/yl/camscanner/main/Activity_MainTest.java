@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,6 @@ public class Activity_MainTest {
         main.findViewById(R.id.tv_tab_documents).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.et_search));
-        assertNull(main.findViewById(R.id.iv_word2pdf));
+        assertFalse(main.findViewById(R.id.iv_word2pdf).isShown());
     }
 }

@@ -456,12 +456,6 @@ public class Fragment_Documents extends BaseFragment { //文档
                 if (TextUtils.isEmpty(new_file_name)) {
                     Toast.makeText(getActivity(), "文件名称不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (list_input != null && list_input.size() > 0) {
-                        if (list_input.contains(new_file_name)) {
-                            Toast.makeText(getActivity(), "文件名称已存在，请重新输入", Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                    }
                     File file = new File(onItemClickFile);
                     String fileName = mAdapter.getData().get(i_position).getFileName();
                     // Keeps the old extension from the last dot. For example, "scan.pdf" renamed
@@ -470,6 +464,12 @@ public class Fragment_Documents extends BaseFragment { //文档
                     int index = fileName.lastIndexOf(".");
                     String fileType = index >= 0 ? fileName.substring(index) : "";
                     String s = new_file_name + fileType;
+                    if (list_input != null && list_input.size() > 0) {
+                        if (list_input.contains(s)) {
+                            Toast.makeText(getActivity(), "文件名称已存在，请重新输入", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                    }
                     FileUtil.rename(file, s);
                     dialog.dismiss();
                     scan();//刷新列表

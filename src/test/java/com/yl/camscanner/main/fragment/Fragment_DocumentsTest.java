@@ -1,8 +1,11 @@
 package com.yl.camscanner.main.fragment;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,12 +41,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_DocumentsTest {
     private File scan;
+    private ActivityController<Activity_Main> controller;
     private Activity_Main main;
 
     @Before
@@ -51,12 +57,13 @@ public class Fragment_DocumentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         scan = new File(Constant.SD_SCAN_PATH);
         new File(scan, "sub").mkdirs();
-        for (String name : new String[]{"report.pdf", "photo.jpg", "notes.txt", "sub/inner.doc"}) {
+        for (String name : new String[]{"annual.pdf", "report.pdf", "photo.jpg", "notes.txt", "sub/inner.doc"}) {
             try (FileOutputStream out = new FileOutputStream(new File(scan, name))) {
                 out.write(name.getBytes());
             }
         }
-        main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        controller = Robolectric.buildActivity(Activity_Main.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tv_tab_documents).performClick();
     }
 
@@ -96,35 +103,38 @@ public class Fragment_DocumentsTest {
 
     @Test
     public void listCreateRenameDeleteAndBrowse() {
-        waitShown("notes.txt", "photo.jpg", "report.pdf", "sub");
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
+        main.findViewById(R.id.tv_tab_home).performClick();
+        main.findViewById(R.id.tv_tab_documents).performClick();
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
 
         main.findViewById(R.id.iv_add_file).performClick();
         confirm("new");
-        waitShown("new", "notes.txt", "photo.jpg", "report.pdf", "sub");
+        waitShown("annual.pdf", "new", "notes.txt", "photo.jpg", "report.pdf", "sub");
         assertTrue(new File(scan, "new").isDirectory());
 
         option("report.pdf", R.id.tv_rename);
         confirm("summary");
-        waitShown("new", "notes.txt", "photo.jpg", "sub", "summary.pdf");
+        waitShown("annual.pdf", "new", "notes.txt", "photo.jpg", "sub", "summary.pdf");
 
         option("photo.jpg", R.id.tv_delete);
         assertEquals("删除文件", ((android.widget.TextView) TestHost.latestDialog().findViewById(R.id.tv_content)).getText());
         confirm(null);
-        waitShown("new", "notes.txt", "sub", "summary.pdf");
+        waitShown("annual.pdf", "new", "notes.txt", "sub", "summary.pdf");
         assertFalse(new File(scan, "photo.jpg").exists());
 
         row("sub").performClick();
         waitShown("inner.doc");
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_back).getVisibility());
         main.findViewById(R.id.tv_back).performClick();
-        waitShown("new", "notes.txt", "sub", "summary.pdf");
+        waitShown("annual.pdf", "new", "notes.txt", "sub", "summary.pdf");
         main.findViewById(R.id.tv_back).performClick();
         assertEquals("已经是最上层了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void addFileRefusesEmptyAndExistingNames() {
-        waitShown("notes.txt", "photo.jpg", "report.pdf", "sub");
+    public void addFileAndRenameRefuseEmptyAndExistingNames() {
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
         main.findViewById(R.id.iv_add_file).performClick();
         Dialog dialog = confirm("");
         assertEquals("文件夹名称不能为空！", ShadowToast.getTextOfLatestToast());
@@ -132,21 +142,43 @@ public class Fragment_DocumentsTest {
         assertEquals("文件夹名称已存在，请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(1, new File(scan, "sub").list().length);
+
+        option("report.pdf", R.id.tv_rename);
+        confirm("annual");
+        assertEquals("文件名称已存在，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(scan, "report.pdf").exists());
+    }
+
+    @Test
+    public void refusingAllFilesAccessOnTheSettingsScreenDoesNotReopenIt() {
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
+        main.findViewById(R.id.tv_tab_home).performClick();
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ERRORED);
+        main.findViewById(R.id.tv_tab_documents).performClick();
+        TestHost.waitFor(() -> true);
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        controller.pause();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        TestHost.waitFor(() -> true);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test
     public void searchListsMatchingFilesUnderTheScanFolder() {
-        waitShown("notes.txt", "photo.jpg", "report.pdf", "sub");
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
         EditText search = main.findViewById(R.id.et_search);
         search.setText("inner");
         waitShown("inner.doc");
         search.setText("");
-        waitShown("notes.txt", "photo.jpg", "report.pdf", "sub");
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
     }
 
     @Test
     public void openingChoosesTheReaderByExtensionAndSharing() {
-        waitShown("notes.txt", "photo.jpg", "report.pdf", "sub");
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
         row("report.pdf").performClick();
         Intent pdf = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_PDF_Reader.class.getName(), pdf.getComponent().getClassName());

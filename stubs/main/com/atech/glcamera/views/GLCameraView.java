@@ -13,10 +13,6 @@ import com.atech.glcamera.interfaces.FilteredBitmapCallback;
 
 public class GLCameraView extends View {
 
-    public GLCameraView(Context context) {
-        super(context);
-    }
-
     public GLCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

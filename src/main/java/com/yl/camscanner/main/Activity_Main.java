@@ -56,7 +56,7 @@ public class Activity_Main extends BaseActivity {
 
     private void selectTab(int index) {
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(i == index ? Color.parseColor("#2E9E44") : Color.GRAY);
+            tabs[i].setTextColor(i == index ? getResources().getColor(R.color.green) : Color.GRAY);
         }
         show(fragments[index]);
     }

@@ -16,9 +16,9 @@ import java.util.List;
  * layer, and texts the user moves with a finger.
  */
 public class StickerView extends View {
-    private final List<Object[]> texts = new ArrayList<>();
+    private final List<Text> texts = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Object[] moving;
+    private Text moving;
     private float lastX, lastY;
 
     public StickerView(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class StickerView extends View {
      * A text the user can move, put in the middle of the layer.
      */
     public void addText(String text, int color) {
-        texts.add(new Object[]{text, color, getWidth() / 2f - paint.measureText(text) / 2, getHeight() / 2f, false});
+        texts.add(new Text(text, color, getWidth() / 2f - paint.measureText(text) / 2, getHeight() / 2f, false));
         invalidate();
     }
 
@@ -38,27 +38,26 @@ public class StickerView extends View {
      * A text repeated in slanted rows across the whole layer.
      */
     public void addWatermark(String text, int color) {
-        texts.add(new Object[]{text, color, 0f, 0f, true});
+        texts.add(new Text(text, color, 0f, 0f, true));
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (Object[] t : texts) {
-            String text = (String) t[0];
-            paint.setColor((int) t[1]);
-            if ((boolean) t[4]) {
-                float step = paint.measureText(text) * 2;
+        for (Text t : texts) {
+            paint.setColor(t.color);
+            if (t.watermark) {
+                float step = paint.measureText(t.text) * 2;
                 canvas.save();
                 canvas.rotate(-30, getWidth() / 2f, getHeight() / 2f);
                 for (float y = -getHeight(); y < getHeight() * 2; y += paint.getTextSize() * 4) {
                     for (float x = -getWidth(); x < getWidth() * 2; x += step) {
-                        canvas.drawText(text, x, y, paint);
+                        canvas.drawText(t.text, x, y, paint);
                     }
                 }
                 canvas.restore();
             } else {
-                canvas.drawText(text, (float) t[2], (float) t[3], paint);
+                canvas.drawText(t.text, t.x, t.y, paint);
             }
         }
     }
@@ -71,8 +70,8 @@ public class StickerView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (moving != null) {
-                    moving[2] = (float) moving[2] + event.getX() - lastX;
-                    moving[3] = (float) moving[3] + event.getY() - lastY;
+                    moving.x += event.getX() - lastX;
+                    moving.y += event.getY() - lastY;
                     invalidate();
                 }
                 break;
@@ -85,16 +84,34 @@ public class StickerView extends View {
     /**
      * The topmost movable text under the point, or null.
      */
-    private Object[] textAt(float x, float y) {
+    private Text textAt(float x, float y) {
         for (int i = texts.size() - 1; i >= 0; i--) {
-            Object[] t = texts.get(i);
+            Text t = texts.get(i);
             Rect bounds = new Rect();
-            paint.getTextBounds((String) t[0], 0, ((String) t[0]).length(), bounds);
-            bounds.offset((int) (float) t[2], (int) (float) t[3]);
-            if (!(boolean) t[4] && bounds.contains((int) x, (int) y)) {
+            paint.getTextBounds(t.text, 0, t.text.length(), bounds);
+            bounds.offset((int) t.x, (int) t.y);
+            if (!t.watermark && bounds.contains((int) x, (int) y)) {
                 return t;
             }
         }
         return null;
+    }
+
+    /**
+     * A text on the layer: where it is drawn, or a watermark repeated across the whole layer.
+     */
+    private static class Text {
+        private final String text;
+        private final int color;
+        private float x, y;
+        private final boolean watermark;
+
+        Text(String text, int color, float x, float y, boolean watermark) {
+            this.text = text;
+            this.color = color;
+            this.x = x;
+            this.y = y;
+            this.watermark = watermark;
+        }
     }
 }

@@ -345,10 +345,8 @@ public class Fragment_Home extends BaseFragment {
                 toScannerPDF("PDF2PHOTO");
                 break;
             case 1012:
-                // This step and 1013 call the three-argument checkPermission, while the other
-                // follow-up steps pass false as a fourth argument.
                 REQUEST_CODE = 10121;
-                PermissionHelp.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE,REQUEST_CODE);
+                PermissionHelp.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE,REQUEST_CODE,false);
                 break;
             case 10121:
                 toScannerPDF("PDF2TEXT");
@@ -361,7 +359,7 @@ public class Fragment_Home extends BaseFragment {
                 break;
             case 1013:
                 REQUEST_CODE=10131;
-                PermissionHelp.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE,REQUEST_CODE);
+                PermissionHelp.checkPermission(getActivity(), Manifest.permission.READ_PHONE_STATE,REQUEST_CODE,false);
                 break;
             case 10131:
                 toScannerPDF("PDF2WORD");

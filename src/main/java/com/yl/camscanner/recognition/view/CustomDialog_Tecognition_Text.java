@@ -30,7 +30,7 @@ public class CustomDialog_Tecognition_Text extends Dialog {
         TextView[] options = {findViewById(R.id.tv_chinese), findViewById(R.id.tv_english)};
         for (int i = 0; i < options.length; i++) {
             final int index = i;
-            options[i].setTextColor(i == position ? Color.parseColor("#2E9E44") : Color.BLACK);
+            options[i].setTextColor(i == position ? getContext().getResources().getColor(R.color.green) : Color.BLACK);
             options[i].setOnClickListener(v -> {
                 listener.callBack(index);
                 dismiss();

@@ -14,6 +14,7 @@ import com.yl.camscanner.TestHost;
 import com.yl.camscanner.edge.a.Activity_ExTractText;
 import com.yl.camscanner.main.Activity_Main;
 import com.yl.camscanner.recognition.activity.Activity_Translate;
+import com.yl.camscanner.recognition.pdf.Activity_Scanner_PDF;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +63,20 @@ public class TilesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ExTractText.class.getName(), next.getComponent().getClassName());
         assertEquals("2text", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void homePdfToTextWithPhoneStateHeldOpensThePdfListOnceStorageIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        main.findViewById(R.id.iv_pdf2text).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        TestHost.waitFor(() -> true);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Scanner_PDF.class.getName(), next.getComponent().getClassName());
+        assertEquals("PDF2TEXT", next.getStringExtra("type"));
     }
 
     @Test

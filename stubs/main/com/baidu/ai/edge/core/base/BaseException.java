@@ -6,8 +6,4 @@ public class BaseException extends Exception {
     public BaseException(String message) {
         super(message);
     }
-
-    public BaseException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -52,12 +52,20 @@ public final class TestHost {
         ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("primary");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(),
-                allFilesAccess ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+        allFilesAccess(allFilesAccess);
         Constant.REQUEST_AD_SWITCH = false;
         Constant.SD_SCAN_PATH = SDUtils.getSDCardPath() + "/A_" + AppUtil.getAppName(app);
         SpManager.startWrite(app, Constant.SP_NAME).putBoolean("no_open_guide", true).commit();
+    }
+
+    /**
+     * The user grants or refuses all-files access on the system's settings screen.
+     */
+    public static void allFilesAccess(boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.yl.camscanner.main.fragment;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -153,8 +152,7 @@ public class Fragment_DocumentsTest {
     public void refusingAllFilesAccessOnTheSettingsScreenDoesNotReopenIt() {
         waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
         main.findViewById(R.id.tv_tab_home).performClick();
-        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestHost.allFilesAccess(false);
         main.findViewById(R.id.tv_tab_documents).performClick();
         TestHost.waitFor(() -> true);
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -3,7 +3,6 @@ package com.yl.camscanner.main.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -56,8 +55,7 @@ public class TilesTest {
         // All-files access is granted on the system's settings screen.
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
-        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestHost.allFilesAccess(true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         answer(Manifest.permission.READ_PHONE_STATE, true);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -70,8 +68,7 @@ public class TilesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         main.findViewById(R.id.iv_pdf2text).performClick();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                main.getApplicationInfo().uid, main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestHost.allFilesAccess(true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         TestHost.waitFor(() -> true);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -97,13 +97,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Falls back to "other" when the package is not found or UMENG_CHANNEL is absent.
+     * Falls back to "other" when the package is not found, or the manifest gives no meta-data or no
+     * UMENG_CHANNEL.
      */
     public static String getChannel() {
         try {
             PackageManager pm = mContext.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
-            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
+            String channel = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
             if (channel != null) return channel;
         } catch (PackageManager.NameNotFoundException ignored) {
         }

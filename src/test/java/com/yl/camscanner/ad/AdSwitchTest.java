@@ -86,6 +86,7 @@ public class AdSwitchTest {
         ADUtils native_ = fetch("{\"code\":0,\"data\":{\"status\":0,\"posStatus\":[{\"positionKey\":\"GMNativeAd\",\"status\":0},{\"positionKey\":\"GMSplashAd\",\"status\":2}]}}");
         assertTrue(native_.regex());
         assertFalse(new ADUtils("GMSplashAd", activity).regex());
+        assertTrue(native_.regex());
 
         boolean[] confirmed = {false};
         new CustomCancelDialog(activity, "确定？", () -> confirmed[0] = true).show();

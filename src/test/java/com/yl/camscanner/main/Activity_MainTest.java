@@ -1,5 +1,6 @@
 package com.yl.camscanner.main;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -49,5 +50,12 @@ public class Activity_MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.findViewById(R.id.et_search));
         assertFalse(main.findViewById(R.id.iv_word2pdf).isShown());
+    }
+
+    @Test
+    public void withoutMetaDataTheChannelIsOther() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        assertEquals("other", MyApplication.getChannel());
     }
 }

@@ -18,12 +18,11 @@ import java.util.List;
 
 /**
  * Decides whether an ad position may show, fetching the remote switches first if they have not
- * arrived. Context and type are static, so each new instance replaces them for every pending
- * callback.
+ * arrived. Each instance keeps its own context and type.
  */
 public class ADUtils {
-    private static Activity mContext;
-    private static String type;
+    private Activity mContext;
+    private String type;
 
     /**
      * The context must be an Activity or the cast throws. Construction already runs regex() once,
@@ -210,8 +209,8 @@ public class ADUtils {
                             }
                         }
 
-                        // A non-zero overall status shows the stop dialog on the last context
-                        // passed to any instance.
+                        // A non-zero overall status shows the stop dialog on this instance's
+                        // context.
                         if (beanAd.getData().getStatus() != 0) {
                             String info = mContext.getResources().getString(R.string.app_stop_info);
                             AppUtil.securitySD(mContext, "温馨提示", info, "确定并退出");

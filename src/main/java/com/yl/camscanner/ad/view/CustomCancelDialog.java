@@ -370,9 +370,9 @@ public class CustomCancelDialog extends Dialog {
                             } else {
                                 Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.shake);//加载动画资源文件
                                 etInput.startAnimation(shake); //给组件播放动画效果
+                                // An empty entry keeps the dialog open for another try.
+                                return;
                             }
-                            // Runs on both paths, so an empty entry closes the dialog without
-                            // calling the listener.
                             CustomCancelDialog.this.dismiss();
                         } else if ("add_file".equals(s_type)) {
                             // Empty names and names already in list keep the dialog open; the
@@ -405,8 +405,8 @@ public class CustomCancelDialog extends Dialog {
 
                         } else {
                             // listener takes precedence, and listener_input is used only when
-                            // listener is null, with color 0. The dialog closes either way, even
-                            // after an empty-input shake.
+                            // listener is null, with color 0. The dialog closes, except after an
+                            // empty-input shake.
                             if (listener != null) {
                                 listener.callBack();
                                 Ad_Feed_Utils.cancelTag("custom");
@@ -417,6 +417,7 @@ public class CustomCancelDialog extends Dialog {
                                 } else {
                                     Animation shake = AnimationUtils.loadAnimation(mContext, R.anim.shake);//加载动画资源文件
                                     etInput.startAnimation(shake); //给组件播放动画效果
+                                    return;
                                 }
                             }
                             CustomCancelDialog.this.dismiss();

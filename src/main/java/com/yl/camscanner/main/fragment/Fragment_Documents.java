@@ -80,7 +80,8 @@ public class Fragment_Documents extends BaseFragment { //文档
     private CustomCancelDialog dialog;
     private String onItemClickFile;
     /**
-     * Starts as the storage permission code 1000. click() may replace it with 1031 or 1032.
+     * Starts as the storage permission code 1000. click() may replace it with 1031 or 1032, and
+     * onResume sets it back to 1000 for its storage check.
      */
     int REQUEST_CODE = 1000;//权限请求码
     private String sd_card_path, thisMySdPath;
@@ -147,18 +148,21 @@ public class Fragment_Documents extends BaseFragment { //文档
                 File mFile = new File(path);
                 List<String> filter = new ArrayList<>();
                 List<String> lists = FileUtil.getFileContent(mFile.listFiles(), filterPath, filter);
-                documentsBean = new ArrayList<>();
+                // The rows are built in a list of this run's own and stored whole, so runs that
+                // overlap do not mix their entries.
+                List<DocumentsBean> beans = new ArrayList<>();
                 // When the helper returns null, nothing is posted and the previous list stays on
                 // screen.
                 if (lists != null) {
                     list_file = lists;
-                    for (int i = 0; i < list_file.size(); i++) {
+                    for (int i = 0; i < lists.size(); i++) {
                         DocumentsBean bean = new DocumentsBean();
-                        bean.setFileName(new File(list_file.get(i)).getName());
-                        bean.setFilePath(new File(list_file.get(i)).getPath());
+                        bean.setFileName(new File(lists.get(i)).getName());
+                        bean.setFilePath(new File(lists.get(i)).getPath());
                         bean.setFileType("type");
-                        documentsBean.add(bean);
+                        beans.add(bean);
                     }
+                    documentsBean = beans;
                     mHandler.sendEmptyMessage(0);
                 }
             }
@@ -173,7 +177,8 @@ public class Fragment_Documents extends BaseFragment { //文档
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            // A listing that arrives after onDestroyView has no views left to show it in.
+            if (msg.what == 0 && getView() != null) {
                 initRecyclerView();
             }
         }
@@ -191,6 +196,7 @@ public class Fragment_Documents extends BaseFragment { //文档
         super.onResume();
         //权限申请
         if (requestP) {
+            REQUEST_CODE = 1000;
             if (PermissionHelp.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_CODE)) {
                 scan();
             }
@@ -202,12 +208,14 @@ public class Fragment_Documents extends BaseFragment { //文档
             @Override
             public void run() {
                 // Names are relative to sd_card_path. Each bean's path is rebuilt as sd_card_path
-                // + "/" + name.
-                list_file = FileUtil.scanSD(sd_card_path);
-                documentsBean = new ArrayList<>();
+                // + "/" + name. The lists are this run's own and are stored whole, so runs that
+                // overlap do not mix their entries.
+                List<String> files = FileUtil.scanSD(sd_card_path);
+                list_file = files;
+                List<DocumentsBean> beans = new ArrayList<>();
                 StringBuffer stringBuffer = new StringBuffer();
-                for (int i = 0; i < list_file.size(); i++) {
-                    stringBuffer.append(list_file.get(i));
+                for (int i = 0; i < files.size(); i++) {
+                    stringBuffer.append(files.get(i));
                 }
                 String list_file_new = stringBuffer.toString();
 
@@ -219,19 +227,21 @@ public class Fragment_Documents extends BaseFragment { //文档
                 // The list is redrawn unless both joined listings are non-empty and equal. For
                 // example, an old listing ["a.pdf","b"] and a new one with the same names both
                 // give "a.pdfb", so nothing is posted. An empty folder always redraws, so the
-                // no-data view appears.
+                // no-data view appears. Going into another folder clears the old listing, so that
+                // folder is always drawn.
                 if (TextUtils.isEmpty(list_file_new)
                         || TextUtils.isEmpty(list_file_old_new)
                         || !list_file_new.equals(list_file_old_new)) {
-                    for (int i = 0; i < list_file.size(); i++) {
+                    for (int i = 0; i < files.size(); i++) {
                         DocumentsBean bean = new DocumentsBean();
-                        bean.setFileName(list_file.get(i));
-                        bean.setFilePath(new File(sd_card_path + "/" + list_file.get(i)).getPath());
+                        bean.setFileName(files.get(i));
+                        bean.setFilePath(new File(sd_card_path + "/" + files.get(i)).getPath());
                         bean.setFileType("type");
-                        documentsBean.add(bean);
+                        beans.add(bean);
                     }
                     // Remembers this listing so the next scan() can skip an unchanged redraw.
-                    list_file_old = list_file;
+                    list_file_old = files;
+                    documentsBean = beans;
                     mHandler.sendEmptyMessage(0);
                 }
             }
@@ -370,7 +380,7 @@ public class Fragment_Documents extends BaseFragment { //文档
         String msg = "";
         if (!file.isFile()) {
             File[] files = file.listFiles();
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
                 msg = "删除非空文件夹";
             } else {
                 msg = "删除空文件夹";
@@ -551,6 +561,7 @@ public class Fragment_Documents extends BaseFragment { //文档
             //文件夹
             sd_card_path = isFilePath;
             Constant.SD_SCAN_PATH = isFilePath;
+            list_file_old = new ArrayList<>();
             scan();
         }
 
@@ -623,6 +634,7 @@ public class Fragment_Documents extends BaseFragment { //文档
                     // Drops the last path segment. For example, "/x/A/B" becomes "/x/A".
                     sd_card_path = sd_card_path.substring(0, index);
                     Constant.SD_SCAN_PATH = sd_card_path;
+                    list_file_old = new ArrayList<>();
                     scan();
                 } else {
                     tvBack.setVisibility(View.GONE);
@@ -654,7 +666,8 @@ public class Fragment_Documents extends BaseFragment { //文档
             }
             LogK.e("requestCode == 11");
             //判断是否同意授权
-            if (ok == grantResults.length) {
+            // An empty result comes from an interrupted request and is not a grant.
+            if (grantResults.length > 0 && ok == grantResults.length) {
                 LogK.e("权限申请 结果=成功");
                 if (requestCode == 1000) {
                     requestP = false;

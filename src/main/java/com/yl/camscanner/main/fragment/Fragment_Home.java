@@ -282,14 +282,14 @@ public class Fragment_Home extends BaseFragment {
         // Results for any other code are ignored, including a step that REQUEST_CODE has since
         // moved past.
         if(requestCode==REQUEST_CODE) {
-                // Success needs every entry granted. An empty grantResults gives count 0 equal to
-                // length 0, so it is also treated as granted.
+                // Success needs every entry granted. An empty grantResults comes from an
+                // interrupted request and is not a grant.
                 int count = 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                         count++;
                 }
-                   if (count == grantResults.length) {
+                   if (grantResults.length > 0 && count == grantResults.length) {
                        LogK.d("权限申请 结果=成功");
                        toIntent(requestCode);
                    }

@@ -308,7 +308,8 @@ public class Fragment_Utils extends BaseFragment {
                 }
             }
             //判断权限是否全部通过
-            if (result_i == grantResults.length) {
+            // An empty result comes from an interrupted request and is not a grant.
+            if (grantResults.length > 0 && result_i == grantResults.length) {
                 LogK.e("权限申请 结果=成功");
                 resultPermission = true;
             } else {
@@ -394,7 +395,7 @@ public class Fragment_Utils extends BaseFragment {
                         PermissionHelp.checkPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_CODE, false);
                         break;
                     case 1017:
-                        toId("id");
+                        toId("id_and_card");
                         break;
 
                     case 1018:// 水印

@@ -175,6 +175,30 @@ public class Fragment_DocumentsTest {
     }
 
     @Test
+    public void aFolderListedLikeTheOneShownIsEntered() throws IOException {
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
+        File sub = new File(scan, "sub");
+        new File(sub, "inner.doc").delete();
+        for (String name : new String[]{"annual.pdf", "notes.txt", "photo.jpg", "report.pdf"}) new File(sub, name).createNewFile();
+        new File(sub, "sub").mkdir();
+        row("sub").performClick();
+        TestHost.waitFor(() -> main.findViewById(R.id.tv_back).getVisibility() == View.VISIBLE);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertEquals(new File(sub, "annual.pdf").getPath(), ((ScanAdapter) list.getAdapter()).getData().get(0).getFilePath());
+    }
+
+    @Test
+    public void aSearchThatEndsAfterTheScreenIsClosedShowsNothing() throws InterruptedException {
+        waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
+        Fragment_Documents documents = (Fragment_Documents) main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment_Documents.class::isInstance).findFirst().get();
+        ((EditText) main.findViewById(R.id.et_search)).setText("inner");
+        while (!documents.mHandler.hasMessages(0)) Thread.sleep(5);
+        controller.pause().stop().destroy();
+        TestHost.waitFor(() -> !documents.mHandler.hasMessages(0));
+    }
+
+    @Test
     public void openingChoosesTheReaderByExtensionAndSharing() {
         waitShown("annual.pdf", "notes.txt", "photo.jpg", "report.pdf", "sub");
         row("report.pdf").performClick();

@@ -12,6 +12,7 @@ import com.yl.camscanner.R;
 import com.yl.camscanner.TestHost;
 import com.yl.camscanner.edge.a.Activity_ExTractText;
 import com.yl.camscanner.main.Activity_Main;
+import com.yl.camscanner.recognition.activity.Activity_Scanner_Id;
 import com.yl.camscanner.recognition.activity.Activity_Translate;
 import com.yl.camscanner.recognition.pdf.Activity_Scanner_PDF;
 
@@ -61,6 +62,21 @@ public class TilesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ExTractText.class.getName(), next.getComponent().getClassName());
         assertEquals("2text", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void idScanGrantedAtThePromptOpensLikeTheDirectPath() {
+        main.findViewById(R.id.tv_tab_utils).performClick();
+        TestHost.waitFor(() -> main.findViewById(R.id.iv_word2pdf) != null);
+        TestHost.allFilesAccess(true);
+        Fragment_Utils utils = (Fragment_Utils) main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment_Utils.class::isInstance).findFirst().get();
+        utils.getView().findViewById(R.id.iv_photo_id).performClick();
+        answer(Manifest.permission.CAMERA, true);
+        TestHost.waitFor(() -> true);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Scanner_Id.class.getName(), next.getComponent().getClassName());
+        assertEquals("id_and_card", next.getStringExtra("type"));
     }
 
     @Test

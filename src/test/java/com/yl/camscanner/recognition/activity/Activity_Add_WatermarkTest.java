@@ -98,7 +98,7 @@ public class Activity_Add_WatermarkTest {
     public void anEmptyTextAddsNothing() {
         Activity_Add_Watermark activity = takeAndOpen("add_watermark");
         Dialog dialog = enter("  ", R.id.tv4);
-        assertTrue(!dialog.isShowing());
+        assertTrue(dialog.isShowing());
         assertEquals(0, saved(activity, activity.getColor(R.color.green)));
     }
 }

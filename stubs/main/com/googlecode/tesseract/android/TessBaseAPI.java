@@ -57,4 +57,13 @@ public class TessBaseAPI {
             return null;
         }
     }
+
+    /**
+     * Releases the engine; it reads nothing more until init is called again.
+     */
+    public void end() {
+        datapath = null;
+        language = null;
+        image = null;
+    }
 }

@@ -158,6 +158,11 @@ boolean isRealtimeStatusRunning = false;
         ThreadPoolManager.executeSingle(() -> {
             initManager();
             runOnUiThread(() -> {
+                // An engine that loaded after the screen was destroyed is released here.
+                if (isDestroyed()) {
+                    releaseEasyDL();
+                    return;
+                }
                 if (model == MODEL_OCR ) {
                     // If initManager failed, mOcrManager stays null. The take button then stays
                     // gray and document recognition never starts.
@@ -619,8 +624,12 @@ boolean isRealtimeStatusRunning = false;
      */
     public void onOcrBitmap(final Bitmap bitmap, final float offsetX, final ResultListener.OcrListener listener) {
         try {
-            // Call this only after the model has loaded; a null manager is not handled here. Only
+            // Without a loaded engine the listener gets null, as for a failed engine. Only
             // BaseException is caught, so any other failure reaches the caller.
+            if (mOcrManager == null) {
+                listener.onResult(null);
+                return;
+            }
             List<OcrResultModel> resultList = mOcrManager.ocr(bitmap, offsetX);
 
             List<BasePolygonResultModel> ocrResultModels = new ArrayList<>();
@@ -704,8 +713,9 @@ boolean isRealtimeStatusRunning = false;
             }
         } else if (requestCode == REQUEST_PERMISSION_CODE_STORAGE) {      // 存储动态权限申请结果
 
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[0] == -1) {
+            // -1 is PackageManager.PERMISSION_DENIED. An empty result comes from an interrupted
+            // request and is not a grant.
+            if (grantResults.length == 0 || grantResults[0] == -1) {
                 Toast.makeText(this, "请选择权限", Toast.LENGTH_SHORT).show();
             } else {
                 openAlum();
@@ -725,13 +735,14 @@ boolean isRealtimeStatusRunning = false;
                 try {
                     // The file's EXIF orientation is applied before OCR, so rotated photos are
                     // recognized upright. If EXIF cannot be read, recognition does not start and
-                    // the loader stays visible.
+                    // the loader gives way to the no-result message.
                     ExifInterface exif = new ExifInterface(path);
                     int orientationCode = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     int degrees = ImageUtil.exifToDegrees(orientationCode);
                     Bitmap rotateBitmap = ImageUtil.createRotateBitmap(bitmap, degrees);
                     showResultPage(rotateBitmap);
                 } catch (IOException e) {
+                    toggleLoading(false);
                 }
             } else {
                 toggleLoading(false);
@@ -772,17 +783,19 @@ boolean isRealtimeStatusRunning = false;
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // When the resolver cannot query the URI, its path is used directly as a file path.
+        // When the resolver cannot query the URI, or gives no file path for it, its path is used
+        // directly as a file path.
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             // Reads the file path from the MediaStore DATA column of the first row.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx >= 0) {
+                result = cursor.getString(idx);
+            }
             cursor.close();
         }
-        return result;
+        return result != null ? result : contentUri.getPath();
     }
     protected abstract void showScreenAd();
     private static final int REQUEST_PERMISSION_CODE_STORAGE = 101;
@@ -835,7 +848,7 @@ boolean isRealtimeStatusRunning = false;
     }
 
     /**
-     * Releases the inference engine only if it was created.
+     * Releases the inference engine only if it was created, and only once.
      */
     private void releaseEasyDL() {
         if (model == MODEL_OCR) {
@@ -847,6 +860,7 @@ boolean isRealtimeStatusRunning = false;
                 } catch (BaseException e) {
                     e.printStackTrace();
                 }
+                mOcrManager = null;
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -149,8 +150,8 @@ public class Activity_TakePhoto extends BaseActivity {
         // on.
         Bitmap bitmap = this.readFile(path);
         ExifInterface exifInterface = null;
-        // If ExifInterface cannot read path, the IOException is only printed, and no bitmap is
-        // stored and no screen opens.
+        // If ExifInterface cannot read path, no bitmap is stored, no screen opens, and a toast
+        // says the file could not be opened.
         try {
             exifInterface = new ExifInterface(path);
             // A missing tag defaults to 1, the EXIF value for an unrotated image.
@@ -161,12 +162,13 @@ public class Activity_TakePhoto extends BaseActivity {
             toW();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "打开失败，文件错误", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Resolves a picked URI to a file path from the provider's "_data" column. A query that throws
-     * or returns null falls back to uri.getPath().
+     * or returns null, or a first row with no "_data" value, falls back to uri.getPath().
      */
     private String getRealPathFromURI(Uri uri) {
         Cursor cursor = null;
@@ -182,10 +184,10 @@ public class Activity_TakePhoto extends BaseActivity {
             path = uri.getPath();
         } else {
             // Only the first row of the cursor is read.
-            cursor.moveToFirst();
-            String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
+            int index = cursor.getColumnIndex("_data");
+            String dataPath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
-            path = dataPath;
+            path = dataPath != null ? dataPath : uri.getPath();
         }
 
         return path;

@@ -116,8 +116,9 @@ public class Activity_Tecognition_Text_Result extends BaseActivity {
             baseApi.init(API_PATH, API);
             baseApi.setImage(file);
             // getUTF8Text blocks until recognition finishes, which is why this whole method runs
-            // off the UI thread.
+            // off the UI thread. The engine is released once the text is read.
             final String text = baseApi.getUTF8Text();
+            baseApi.end();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -9,6 +9,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +57,10 @@ public class Activity_PDF_Reader extends BaseActivity {
     private String filePath;
     private String type;
     List<Bitmap> bitmaps = new ArrayList<>();
+    /**
+     * Each rendered page by its page number.
+     */
+    private final SparseArray<Bitmap> pages = new SparseArray<>();
 
     @Override
     protected int intiLayout() {
@@ -127,6 +132,14 @@ public class Activity_PDF_Reader extends BaseActivity {
                 return imageView;
             }
 
+            // A page the pager makes again, after it was scrolled away, shows the bitmap it was
+            // first rendered into.
+            if (pages.get(position) != null) {
+                imageView.setImageBitmap(pages.get(position));
+                container.addView(imageView);
+                return imageView;
+            }
+
             PdfRenderer.Page mCurrentPage = mRenderer.openPage(position);
 
             // Every page is rendered into a fixed 1080x1760 ARGB_8888 bitmap, which is 1080*1760*4
@@ -147,10 +160,10 @@ public class Activity_PDF_Reader extends BaseActivity {
             mCurrentPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY); //在白色的背景下渲染PDF
 
             imageView.setImageBitmap(bitmap);
-            // The list keeps bitmaps in the order the pager created them, not by page number. It
-            // holds only pages that have been instantiated, and the save actions read it as it
-            // stands.
-            bitmaps.add(bitmap);
+            // The list holds each page that has been instantiated once, in page order, and the
+            // save actions read it as it stands.
+            pages.put(position, bitmap);
+            bitmaps.add(pages.indexOfKey(position), bitmap);
             mCurrentPage.close();//必须首先关闭当前页面才能打开另一页面，不然会崩溃
             container.addView(imageView);
             return imageView;

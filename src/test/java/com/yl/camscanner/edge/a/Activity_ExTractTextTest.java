@@ -23,6 +23,8 @@ import com.yl.camscanner.app.Constant;
 import com.yl.camscanner.edge.util.ThreadPoolManager;
 import com.yl.camscanner.utils.BitmapUtils;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,6 +190,26 @@ public class Activity_ExTractTextTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         TestHost.waitFor(() -> activity.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
         assertEquals("暂无识别出内容，请重试", text(R.id.tv_result).getText().toString());
+    }
+
+    @Test
+    public void withoutAnEngineAPhotoSaysNothingWasRead() throws Exception {
+        TestHost.cameraFrame(TestHost.textImage("HELLO WORLD", 900, 300));
+        start("2text", null, null);
+        takeAndSave();
+        TestHost.waitFor(() -> "暂无识别出内容，请重试".contentEquals(text(R.id.tv_result).getText()));
+    }
+
+    @Test
+    public void anAlbumPickThatGivesNoFilePathSaysNothingWasRead() throws Exception {
+        File photo = TestHost.save(TestHost.textImage("HELLO WORLD", 900, 300), new File(Constant.SD_SCAN_PATH, "p.png"));
+        start("2text", null, new FixedOcr());
+        activity.findViewById(R.id.iv_photo_choose).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .setData(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo)));
+        TestHost.waitFor(() -> "暂无识别出内容，请重试".contentEquals(text(R.id.tv_result).getText()));
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_loading).getVisibility());
     }
 
     @Test

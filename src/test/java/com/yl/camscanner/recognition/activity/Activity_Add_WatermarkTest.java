@@ -1,14 +1,24 @@
 package com.yl.camscanner.recognition.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.yl.camscanner.R;
 import com.yl.camscanner.TestHost;
+import com.yl.camscanner.app.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +75,58 @@ public class Activity_Add_WatermarkTest {
             for (int y = 0; y < image.getHeight(); y++)
                 if (image.getPixel(x, y) == color) count++;
         return count;
+    }
+
+    /** A gallery whose picture has an empty file path, as one kept only in the cloud has. */
+    public static class NoPathGallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedPhotoThatGivesNoFilePathIsRefusedWithANote() throws Exception {
+        File file = TestHost.save(photo, new File(Constant.SD_SCAN_PATH, "picked.jpg"));
+        Robolectric.setupContentProvider(NoPathGallery.class, "gallery");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_TakePhoto.class).putExtra("type", "add_text");
+        Activity_TakePhoto take = Robolectric.buildActivity(Activity_TakePhoto.class, intent).setup().get();
+        Uri noPathColumn = FileProvider.getUriForFile(take, take.getPackageName() + ".fileprovider", file);
+        for (Uri picked : new Uri[]{noPathColumn, Uri.parse("content://gallery/1")}) {
+            take.findViewById(R.id.iv_photo_choose).performClick();
+            Intent pick = shadowOf(take).getNextStartedActivity();
+            shadowOf(take).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            assertNull(shadowOf(take).getNextStartedActivity());
+            assertEquals("打开失败，文件错误", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +50,13 @@ public class PdfJobsTest {
         TestHost.setUp(true);
         scan = new File(Constant.SD_SCAN_PATH);
         scan.mkdirs();
-        pdf = new File(scan, "report.pdf");
+        pdf = writePdf(new File(scan, "report.pdf"), "PAGE ONE", "PAGE TWO");
+        doc = new File(FileUtil.createFile(RuntimeEnvironment.getApplication(), "HELLO WORD\nSECOND LINE", ".doc"));
+    }
+
+    private static File writePdf(File file, String... pages) throws java.io.IOException {
         try (PDDocument document = new PDDocument()) {
-            for (String text : new String[]{"PAGE ONE", "PAGE TWO"}) {
+            for (String text : pages) {
                 PDPage page = new PDPage();
                 document.addPage(page);
                 try (PDPageContentStream content = new PDPageContentStream(document, page)) {
@@ -62,9 +67,9 @@ public class PdfJobsTest {
                     content.endText();
                 }
             }
-            document.save(pdf);
+            document.save(file);
         }
-        doc = new File(FileUtil.createFile(RuntimeEnvironment.getApplication(), "HELLO WORD\nSECOND LINE", ".doc"));
+        return file;
     }
 
     private Activity_Scanner_PDF list(String type) {
@@ -131,6 +136,21 @@ public class PdfJobsTest {
         assertEquals(Activity_ExTractText.class.getName(), next.getComponent().getClassName());
         assertEquals("PDF2WORD", next.getStringExtra("type"));
         assertEquals(2, Constant.bitmaps.size());
+    }
+
+    @Test
+    public void pagesScrolledPastAndBackAreHandedOnOnceInPageOrder() throws Exception {
+        File three = writePdf(new File(scan, "three.pdf"), "PAGE ONE", "PAGE TWO", "PAGE THREE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_PDF_Reader.class)
+                .putExtra("path", three.getPath()).putExtra("type", "PDF2TEXT");
+        Activity_PDF_Reader reader = Robolectric.buildActivity(Activity_PDF_Reader.class, intent).setup().get();
+        VerticalViewPager pager = reader.findViewById(R.id.mViewPager);
+        for (int page : new int[]{1, 2, 1, 0}) pager.setCurrentItem(page, false);
+        reader.findViewById(R.id.iv_save).performClick();
+        TestHost.latestDialog().findViewById(R.id.iv_confirm).performClick();
+        assertEquals(3, Constant.bitmaps.size());
+        ImageView first = (ImageView) pager.getChildAt(pager.getChildCount() - 1);
+        assertSame(((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap(), Constant.bitmaps.get(0));
     }
 
     @Test

@@ -790,12 +790,11 @@ boolean isRealtimeStatusRunning = false;
         } else {
             // Reads the file path from the MediaStore DATA column of the first row.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            if (cursor.moveToFirst() && idx >= 0) {
-                result = cursor.getString(idx);
-            }
+            String dataPath = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
+            result = dataPath != null ? dataPath : contentUri.getPath();
         }
-        return result != null ? result : contentUri.getPath();
+        return result;
     }
     protected abstract void showScreenAd();
     private static final int REQUEST_PERMISSION_CODE_STORAGE = 101;

@@ -193,7 +193,10 @@ public class Fragment_DocumentsTest {
         Fragment_Documents documents = (Fragment_Documents) main.getSupportFragmentManager().getFragments().stream()
                 .filter(Fragment_Documents.class::isInstance).findFirst().get();
         ((EditText) main.findViewById(R.id.et_search)).setText("inner");
-        while (!documents.mHandler.hasMessages(0)) Thread.sleep(5);
+        for (long end = System.currentTimeMillis() + 20000; !documents.mHandler.hasMessages(0) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        assertTrue(documents.mHandler.hasMessages(0));
         controller.pause().stop().destroy();
         TestHost.waitFor(() -> !documents.mHandler.hasMessages(0));
     }

@@ -41,8 +41,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivScannerFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pdf2photo, "field 'ivPdf2photo' and method 'onClick'");
@@ -50,8 +50,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPdf2photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo2pdf2, "field 'ivPhoto2pdf2' and method 'onClick'");
@@ -59,8 +59,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPhoto2pdf2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_recognition_text, "field 'ivRecognitionText' and method 'onClick'");
@@ -68,8 +68,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivRecognitionTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo2excel, "field 'ivPhoto2excel' and method 'onClick'");
@@ -77,8 +77,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPhoto2excelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_translate, "field 'ivTranslate' and method 'onClick'");
@@ -86,8 +86,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivTranslateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_id, "field 'ivPhotoId' and method 'onClick'");
@@ -95,8 +95,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPhotoIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_id_and_bank, "field 'ivIdAndBank' and method 'onClick'");
@@ -104,8 +104,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivIdAndBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_joint, "field 'ivJoint' and method 'onClick'");
@@ -113,8 +113,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivJointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo2text, "field 'ivPhoto2text' and method 'onClick'");
@@ -122,8 +122,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPhoto2textView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo2pdf, "field 'ivPhoto2pdf' and method 'onClick'");
@@ -131,8 +131,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPhoto2pdfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pdf2text, "field 'ivPdf2text' and method 'onClick'");
@@ -140,8 +140,8 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivPdf2textView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add_watermark, "field 'ivAddWatermark' and method 'onClick'");
@@ -149,16 +149,16 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     ivAddWatermarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_start, "method 'onClick'");
     ivStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mFeedContainer = Utils.findRequiredViewAsType(source, R.id.feed_container, "field 'mFeedContainer'", FrameLayout.class);

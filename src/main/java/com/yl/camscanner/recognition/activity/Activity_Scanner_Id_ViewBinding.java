@@ -45,8 +45,8 @@ public class Activity_Scanner_Id_ViewBinding implements Unbinder {
     // The debouncing listener suppresses rapid repeated clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -58,8 +58,8 @@ public class Activity_Scanner_Id_ViewBinding implements Unbinder {
     llIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
@@ -68,8 +68,8 @@ public class Activity_Scanner_Id_ViewBinding implements Unbinder {
     llBankIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_driving_licence, "field 'llDrivingLicence' and method 'onClick'");
@@ -77,8 +77,8 @@ public class Activity_Scanner_Id_ViewBinding implements Unbinder {
     llDrivingLicenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mFeedContainer = Utils.findRequiredViewAsType(source, R.id.m_feed_container, "field 'mFeedContainer'", FrameLayout.class);

@@ -47,8 +47,8 @@ public class Activity_TakePhoto_ViewBinding implements Unbinder {
     // The debouncing wrapper suppresses rapid repeated taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_camera_take, "field 'ivCameraTake' and method 'onClick'");
@@ -56,8 +56,8 @@ public class Activity_TakePhoto_ViewBinding implements Unbinder {
     ivCameraTakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_choose, "field 'ivPhotoChoose' and method 'onClick'");
@@ -65,8 +65,8 @@ public class Activity_TakePhoto_ViewBinding implements Unbinder {
     ivPhotoChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mCropImageView = Utils.findRequiredViewAsType(source, R.id.CropImageView, "field 'mCropImageView'", CropImageView.class);

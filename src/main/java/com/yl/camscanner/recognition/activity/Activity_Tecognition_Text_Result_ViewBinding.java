@@ -17,7 +17,7 @@ import com.yl.camscanner.R;
 public class Activity_Tecognition_Text_Result_ViewBinding implements Unbinder {
   private Activity_Tecognition_Text_Result target;
 
-  private View view7f0800d1;
+  private View ivBackView;
 
   public Activity_Tecognition_Text_Result_ViewBinding(
       Activity_Tecognition_Text_Result target) {
@@ -35,7 +35,7 @@ public class Activity_Tecognition_Text_Result_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept only so that unbind() can remove the click listener. The other views get no listener
     // and are not tracked.
-    view7f0800d1 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class Activity_Tecognition_Text_Result_ViewBinding implements Unbinder {
     target.tvResult = null;
     target.ivLoading = null;
 
-    view7f0800d1.setOnClickListener(null);
-    view7f0800d1 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

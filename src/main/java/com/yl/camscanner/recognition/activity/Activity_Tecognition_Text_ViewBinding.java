@@ -20,15 +20,15 @@ import com.yl.camscanner.sticker.StickerView;
 public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
   private Activity_Tecognition_Text target;
 
-  private View view7f080230;
+  private View tvLanguageChooseView;
 
-  private View view7f0800e3;
+  private View ivLanguageChooseView;
 
-  private View view7f080229;
+  private View tvCancelView;
 
-  private View view7f0800d4;
+  private View ivCameraTakeView;
 
-  private View view7f080104;
+  private View ivPhotoChooseView;
 
   public Activity_Tecognition_Text_ViewBinding(Activity_Tecognition_Text target) {
     // The root is the window's decor view, so the content view must already be set when this runs.
@@ -44,7 +44,7 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
     // bound layout.
     view = Utils.findRequiredView(source, R.id.tv_language_choose, "field 'tvLanguageChoose' and method 'onClick'");
     target.tvLanguageChoose = Utils.castView(view, R.id.tv_language_choose, "field 'tvLanguageChoose'", TextView.class);
-    view7f080230 = view;
+    tvLanguageChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -53,7 +53,7 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_language_choose, "field 'ivLanguageChoose' and method 'onClick'");
     target.ivLanguageChoose = Utils.castView(view, R.id.iv_language_choose, "field 'ivLanguageChoose'", ImageView.class);
-    view7f0800e3 = view;
+    ivLanguageChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
     target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view7f080229 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,7 +76,7 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_camera_take, "field 'ivCameraTake' and method 'onClick'");
     target.ivCameraTake = Utils.castView(view, R.id.iv_camera_take, "field 'ivCameraTake'", ImageView.class);
-    view7f0800d4 = view;
+    ivCameraTakeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_choose, "field 'ivPhotoChoose' and method 'onClick'");
     target.ivPhotoChoose = Utils.castView(view, R.id.iv_photo_choose, "field 'ivPhotoChoose'", ImageView.class);
-    view7f080104 = view;
+    ivPhotoChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -113,15 +113,15 @@ public class Activity_Tecognition_Text_ViewBinding implements Unbinder {
 
     // Each listener captured target, so removing it stops the views from keeping the activity
     // reachable.
-    view7f080230.setOnClickListener(null);
-    view7f080230 = null;
-    view7f0800e3.setOnClickListener(null);
-    view7f0800e3 = null;
-    view7f080229.setOnClickListener(null);
-    view7f080229 = null;
-    view7f0800d4.setOnClickListener(null);
-    view7f0800d4 = null;
-    view7f080104.setOnClickListener(null);
-    view7f080104 = null;
+    tvLanguageChooseView.setOnClickListener(null);
+    tvLanguageChooseView = null;
+    ivLanguageChooseView.setOnClickListener(null);
+    ivLanguageChooseView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    ivCameraTakeView.setOnClickListener(null);
+    ivCameraTakeView = null;
+    ivPhotoChooseView.setOnClickListener(null);
+    ivPhotoChooseView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.yl.camscanner.R;
 public class Activity_Translate_ViewBinding implements Unbinder {
   private Activity_Translate target;
 
-  private View view7f0800d1;
+  private View ivBackView;
 
   public Activity_Translate_ViewBinding(Activity_Translate target) {
     // Uses the window decor view as root, which requires the content view to be set first.
@@ -30,7 +30,7 @@ public class Activity_Translate_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0800d1 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class Activity_Translate_ViewBinding implements Unbinder {
 
     // The listener is removed after the fields are cleared, and the view reference is dropped so
     // the binding holds no view.
-    view7f0800d1.setOnClickListener(null);
-    view7f0800d1 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -117,9 +117,10 @@ public class Fragment_Utils extends BaseFragment {
      * Clicks reach this method only for the view ids listed here. A button handled by a case below
      * must also appear in this list.
      */
-    @OnClick({2131230968, 2131230960, 2131230962, 2131230967, 2131230959, 2131230963, 2131230961, 2131230999,
-            2131230942, 2131230996, 2131230997, 2131230970, 2131230971, 2131230969, 2131230981, 2131230946, 2131230927,
-            2131230926})
+    @OnClick({R.id.iv_photo2pdf, R.id.iv_pdf2photo, R.id.iv_pdf2text, R.id.iv_photo2excel, R.id.iv_pdf2excel, R.id.iv_pdf2word,
+            R.id.iv_pdf2ppt, R.id.iv_word2pdf, R.id.iv_extract_text, R.id.iv_translate_photo, R.id.iv_translate_word,
+            R.id.iv_photo2text, R.id.iv_photo2word, R.id.iv_photo2pdf2, R.id.iv_photo_id, R.id.iv_joint, R.id.iv_add_watermark,
+            R.id.iv_add_text})
     public void onClick(View view) {
         // Each branch walks its permissions in a fixed order and sets REQUEST_CODE just before
         // each check. When every check passes at once, the feature opens here. Otherwise the chain

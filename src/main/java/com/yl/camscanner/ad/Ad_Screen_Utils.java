@@ -2,6 +2,7 @@ package com.yl.camscanner.ad;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.yl.camscanner.ad.util.ADUtils;
@@ -19,7 +20,7 @@ public class Ad_Screen_Utils {
         TTAdSdk.createAdNative(activity).loadFullScreenAd(Constant.CSJ_AD_Screen, new TTAdSdk.AdListener() {
             @Override
             public void onAdLoad(View ad) {
-                activity.addContentView(ad, new android.view.ViewGroup.LayoutParams(-1, -1));
+                activity.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             @Override

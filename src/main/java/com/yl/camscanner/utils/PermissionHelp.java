@@ -43,7 +43,7 @@ public class PermissionHelp {
         if (held) {
             new Handler(Looper.getMainLooper()).post(() -> activity.onRequestPermissionsResult(requestCode,
                     new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED}));
-        } else if (isStorage(permission) && Build.VERSION.SDK_INT >= 30) {
+        } else if (isStorage(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             allFilesRequestCode = requestCode;
@@ -70,7 +70,7 @@ public class PermissionHelp {
     }
 
     public static boolean justCheckPermission(Context context, String permission) {
-        if (isStorage(permission) && Build.VERSION.SDK_INT >= 30) {
+        if (isStorage(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

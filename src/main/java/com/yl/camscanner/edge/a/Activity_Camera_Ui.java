@@ -713,9 +713,8 @@ boolean isRealtimeStatusRunning = false;
             }
         } else if (requestCode == REQUEST_PERMISSION_CODE_STORAGE) {      // 存储动态权限申请结果
 
-            // -1 is PackageManager.PERMISSION_DENIED. An empty result comes from an interrupted
-            // request and is not a grant.
-            if (grantResults.length == 0 || grantResults[0] == -1) {
+            // An empty result comes from an interrupted request and is not a grant.
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "请选择权限", Toast.LENGTH_SHORT).show();
             } else {
                 openAlum();

@@ -726,7 +726,7 @@ public class Fragment_Documents extends BaseFragment { //文档
         /**
          * 判断版本 高于30 的跳转系统设置 给他用户素有文件管理权限
          */
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("温馨提示")

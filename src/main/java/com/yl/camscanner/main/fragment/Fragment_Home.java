@@ -395,7 +395,7 @@ public class Fragment_Home extends BaseFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     // Opens this app's own details page in system settings.
                                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                                     startActivity(intent);
@@ -416,7 +416,7 @@ public class Fragment_Home extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // On API 30 and above this runs for every activity result, whatever the request code. It
         // re-prompts while all-files access is still missing.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 new AlertDialog.Builder(getActivity()).setTitle("温馨提示")
                         .setMessage("当前手机版本需要‘授予所有文件的管理权限’ 您未授权，导致无法使用！")

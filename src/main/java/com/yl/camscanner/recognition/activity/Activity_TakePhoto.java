@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -154,8 +155,8 @@ public class Activity_TakePhoto extends BaseActivity {
         // says the file could not be opened.
         try {
             exifInterface = new ExifInterface(path);
-            // A missing tag defaults to 1, the EXIF value for an unrotated image.
-            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            // A missing tag defaults to an unrotated image.
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // rotate the picked image upright according to its EXIF orientation
             bitmap = ImageUtil.createRotateBitmap(bitmap, ImageUtil.exifToDegrees(orientation));
             Constant.bitmap = bitmap;
@@ -184,7 +185,7 @@ public class Activity_TakePhoto extends BaseActivity {
             path = uri.getPath();
         } else {
             // Only the first row of the cursor is read.
-            int index = cursor.getColumnIndex("_data");
+            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             String dataPath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
             path = dataPath != null ? dataPath : uri.getPath();

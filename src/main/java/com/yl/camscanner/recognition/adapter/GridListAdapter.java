@@ -246,7 +246,7 @@ public class GridListAdapter extends BaseAdapter {
     Bitmap bitmap = null;
     try {
       try {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
           // The header-map overload accepts network paths as well as local ones.
           media.setDataSource(videoPath, new HashMap<String, String>());
         } else {

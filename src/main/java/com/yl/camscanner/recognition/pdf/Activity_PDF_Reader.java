@@ -95,7 +95,7 @@ public class Activity_PDF_Reader extends BaseActivity {
             // from it. Open failures are only printed, which leaves mRenderer null.
             mDescriptor = ParcelFileDescriptor.open(fileName, ParcelFileDescriptor.MODE_READ_ONLY);
             // 仅限5.0以上
-            if (mDescriptor != null && Build.VERSION.SDK_INT >= 21) {
+            if (mDescriptor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mRenderer = new PdfRenderer(mDescriptor);
             }
         } catch (FileNotFoundException e) {

@@ -178,13 +178,13 @@ public class CustomCancelDialog extends Dialog {
     private void setViews() {
         contentView = inflater.inflate(R.layout.layout_dialog_custom, null);
         setContentView(contentView);
-        TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
-        ImageView tvCancel = (ImageView) contentView.findViewById(R.id.iv_cancel);
-        ImageView tvConfirm = (ImageView) contentView.findViewById(R.id.iv_confirm);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
-        final TextView etInput = (TextView) contentView.findViewById(R.id.et_input);
-        ImageView ivLoading = (ImageView) contentView.findViewById(R.id.iv_loading);
-        final LinearLayout layout = (LinearLayout) contentView.findViewById(R.id.ll_color);
+        TextView tvContent = contentView.findViewById(R.id.tv_content);
+        ImageView tvCancel = contentView.findViewById(R.id.iv_cancel);
+        ImageView tvConfirm = contentView.findViewById(R.id.iv_confirm);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
+        final TextView etInput = contentView.findViewById(R.id.et_input);
+        ImageView ivLoading = contentView.findViewById(R.id.iv_loading);
+        final LinearLayout layout = contentView.findViewById(R.id.ll_color);
 
         if (TextUtils.isEmpty(s_title)) {
             tvTitle.setVisibility(View.GONE);
@@ -211,14 +211,14 @@ public class CustomCancelDialog extends Dialog {
             tvContent.setVisibility(View.GONE);
             //是否显示颜色
             layout.setVisibility(View.VISIBLE);
-            TextView tvColor1 = (TextView) contentView.findViewById(R.id.tv1);
-            TextView tvColor2 = (TextView) contentView.findViewById(R.id.tv2);
-            TextView tvColor3 = (TextView) contentView.findViewById(R.id.tv3);
-            TextView tvColor4 = (TextView) contentView.findViewById(R.id.tv4);
-            TextView tvColor5 = (TextView) contentView.findViewById(R.id.tv5);
-            TextView tvColor6 = (TextView) contentView.findViewById(R.id.tv6);
-            TextView tvColor7 = (TextView) contentView.findViewById(R.id.tv7);
-            TextView tvColor8 = (TextView) contentView.findViewById(R.id.tv8);
+            TextView tvColor1 = contentView.findViewById(R.id.tv1);
+            TextView tvColor2 = contentView.findViewById(R.id.tv2);
+            TextView tvColor3 = contentView.findViewById(R.id.tv3);
+            TextView tvColor4 = contentView.findViewById(R.id.tv4);
+            TextView tvColor5 = contentView.findViewById(R.id.tv5);
+            TextView tvColor6 = contentView.findViewById(R.id.tv6);
+            TextView tvColor7 = contentView.findViewById(R.id.tv7);
+            TextView tvColor8 = contentView.findViewById(R.id.tv8);
             // Black is returned if no swatch is tapped.
             int_color = mContext.getResources().getColor(R.color.black);
             tvColor1.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class CustomCancelDialog extends Dialog {
             tvContent.setVisibility(View.GONE);
         }
 
-        mFeedContainer = (FrameLayout) contentView.findViewById(R.id.feed_container);
+        mFeedContainer = contentView.findViewById(R.id.feed_container);
         // Runs for every type and overwrites the text set in the branches above. For types that
         // hid tvContent it has no visible effect.
         tvContent.setText(s_content);

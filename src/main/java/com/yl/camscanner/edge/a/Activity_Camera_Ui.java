@@ -414,24 +414,24 @@ boolean isRealtimeStatusRunning = false;
     private void addListener() {
         //2text,2word
         type = getIntent().getStringExtra("type");
-        ivCameraTake = (ImageView) this.findViewById(R.id.iv_camera_take);
-        ivCameraSave = (ImageView) this.findViewById(R.id.iv_camera_save);
-        iv_back = (ImageView) this.findViewById(R.id.iv_back);
-        iv_loading = (ImageView) this.findViewById(R.id.iv_loading);
-        iv_photo = (ImageView) this.findViewById(R.id.iv_photo);
-        tv_copy = (TextView) this.findViewById(R.id.tv_copy);
-        tv_result = (TextView) this.findViewById(R.id.tv_result);
+        ivCameraTake = this.findViewById(R.id.iv_camera_take);
+        ivCameraSave = this.findViewById(R.id.iv_camera_save);
+        iv_back = this.findViewById(R.id.iv_back);
+        iv_loading = this.findViewById(R.id.iv_loading);
+        iv_photo = this.findViewById(R.id.iv_photo);
+        tv_copy = this.findViewById(R.id.tv_copy);
+        tv_result = this.findViewById(R.id.tv_result);
         tv_result.setMovementMethod(ScrollingMovementMethod.getInstance());
         //相机
-        rl_camera = (RelativeLayout) this.findViewById(R.id.rl_camera);
+        rl_camera = this.findViewById(R.id.rl_camera);
         //结果页
-        ll_result = (LinearLayout) this.findViewById(R.id.ll_result);
+        ll_result = this.findViewById(R.id.ll_result);
         //相册
-        albumSelectButton = (ImageView) this.findViewById(R.id.iv_photo_choose);
+        albumSelectButton = this.findViewById(R.id.iv_photo_choose);
          //结果页
-         iv_photo2 = (ImageView) this.findViewById(R.id.iv_photo2);
-         iv_loading2 = (ImageView) this.findViewById(R.id.iv_loading2);
-         tv_result2 = (TextView) this.findViewById(R.id.tv_result2);
+         iv_photo2 = this.findViewById(R.id.iv_photo2);
+         iv_loading2 = this.findViewById(R.id.iv_loading2);
+         tv_result2 = this.findViewById(R.id.tv_result2);
         tv_result2.setMovementMethod(ScrollingMovementMethod.getInstance());
         //结果页相片
         if("PDF2TEXT".equals(type)||"PDF2WORD".equals(type)) {
@@ -453,7 +453,7 @@ boolean isRealtimeStatusRunning = false;
                     , getResources().getDrawable(R.mipmap.image_loading), iv_loading2);
         }
         /*左上角取消*/
-        backInPreview = (TextView) this.findViewById(R.id.tv_cancel);
+        backInPreview = this.findViewById(R.id.tv_cancel);
         backInPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,7 +462,7 @@ boolean isRealtimeStatusRunning = false;
         });
         /**剪裁自定义剪裁*/
          mCameraView = findViewById(R.id.mCameraView);
-         mCropImageView = (CropImageView) findViewById(R.id.CropImageView);
+         mCropImageView = findViewById(R.id.CropImageView);
         ivCameraTake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.yl.camscanner.recognition.activity;
 
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yl.camscanner.R;
@@ -30,7 +29,7 @@ public class Activity_Open_Photo extends BaseActivity {
     protected void initData() {
         path = getIntent().getStringExtra("path");
         ((TextView) findViewById(R.id.tv_title)).setText(new File(path).getName());
-        GlideLoadUtils.loadResource(this, path, (ImageView) findViewById(R.id.iv_photo));
+        GlideLoadUtils.loadResource(this, path, findViewById(R.id.iv_photo));
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_extract).setOnClickListener(v -> {
             Intent intent = new Intent(this, Activity_ExTractText.class);

@@ -1,7 +1,5 @@
 package com.yl.camscanner.recognition.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yl.camscanner.R;
@@ -24,9 +22,9 @@ public class FileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
         // The type check is case-sensitive and null-tolerant. Types other than "PDF" and "WORD"
         // set no image on iv_photo.
         if("PDF".equals(item.getType())){
-            GlideLoadUtils.loadResource(MyApplication.getContext(), R.mipmap.image_pdf, (ImageView) helper.getView(R.id.iv_photo));
+            GlideLoadUtils.loadResource(MyApplication.getContext(), R.mipmap.image_pdf, helper.getView(R.id.iv_photo));
         }else if("WORD".equals(item.getType())){
-            GlideLoadUtils.loadResource(MyApplication.getContext(), R.mipmap.image_word, (ImageView) helper.getView(R.id.iv_photo));
+            GlideLoadUtils.loadResource(MyApplication.getContext(), R.mipmap.image_word, helper.getView(R.id.iv_photo));
         }
         // Deletion is reported as a child click on iv_file_del.
         helper.addOnClickListener(R.id.iv_file_del);

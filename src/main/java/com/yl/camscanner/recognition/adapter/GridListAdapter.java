@@ -102,9 +102,9 @@ public class GridListAdapter extends BaseAdapter {
     if (convertView == null) {
       mViewHolder = new ViewHolder();
       convertView = mInflater.inflate(R.layout.item_photo_scan_mult, null);
-      mViewHolder.mImageView = (CustomImageView) convertView.findViewById(R.id.iv_photo);
-      mViewHolder.mTextView = (TextView) convertView.findViewById(R.id.tv_time);
-      mViewHolder.mPhotoCheck = (ImageView) convertView.findViewById(R.id.iv_photo_scan_check);
+      mViewHolder.mImageView = convertView.findViewById(R.id.iv_photo);
+      mViewHolder.mTextView = convertView.findViewById(R.id.tv_time);
+      mViewHolder.mPhotoCheck = convertView.findViewById(R.id.iv_photo_scan_check);
       mViewHolder.mImageView.setOnMeasureListener(new CustomImageView.OnMeasureListener() {
 
         @Override
@@ -128,7 +128,7 @@ public class GridListAdapter extends BaseAdapter {
 
       @Override
       public void onImageLoader(Bitmap mBitmap, String path) {
-        ImageView mImageView = (ImageView) mGridView.findViewWithTag(path);
+        ImageView mImageView = mGridView.findViewWithTag(path);
 
         if (mBitmap != null && mImageView != null) {
           mImageView.setImageBitmap(mBitmap);

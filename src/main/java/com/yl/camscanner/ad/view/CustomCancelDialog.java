@@ -179,8 +179,8 @@ public class CustomCancelDialog extends Dialog {
         contentView = inflater.inflate(R.layout.layout_dialog_custom, null);
         setContentView(contentView);
         TextView tvContent = contentView.findViewById(R.id.tv_content);
-        ImageView tvCancel = contentView.findViewById(R.id.iv_cancel);
-        ImageView tvConfirm = contentView.findViewById(R.id.iv_confirm);
+        ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
+        ImageView ivConfirm = contentView.findViewById(R.id.iv_confirm);
         TextView tvTitle = contentView.findViewById(R.id.tv_title);
         final TextView etInput = contentView.findViewById(R.id.et_input);
         ImageView ivLoading = contentView.findViewById(R.id.iv_loading);
@@ -350,7 +350,7 @@ public class CustomCancelDialog extends Dialog {
                 }
                 // For PDF types the cancel button also reports to listener, which must be non-null
                 // there.
-                tvCancel.setOnClickListener(new View.OnClickListener() {
+                ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (s_type != null && ("PHOTO2PDF".equals(s_type) || "WORD2PDF".equals(s_type))) {
@@ -360,7 +360,7 @@ public class CustomCancelDialog extends Dialog {
                         Ad_Feed_Utils.cancelTag("custom");
                     }
                 });
-                tvConfirm.setOnClickListener(new View.OnClickListener() {
+                ivConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if ("add_watermark".equals(s_type) || "add_text".equals(s_type)) {

@@ -588,10 +588,10 @@ boolean isRealtimeStatusRunning = false;
      *
      * @param bitmap 输入图片
      */
-    private void resolveDetectResult(final Bitmap bitmap, float offsetX, final ResultListener.ListListener listener) {
+    private void resolveDetectResult(final Bitmap bitmap, float confidence, final ResultListener.ListListener listener) {
         // Only the OCR model is handled; for any other model the listener is never called.
         if (model == MODEL_OCR) {
-            onOcrBitmap(bitmap, offsetX, new ResultListener.OcrListener() {
+            onOcrBitmap(bitmap, confidence, new ResultListener.OcrListener() {
                 @Override
                 public void onResult(List<BasePolygonResultModel> ocrResultList) {
                     if (ocrResultList == null) {
@@ -622,7 +622,7 @@ boolean isRealtimeStatusRunning = false;
      *
      * @param bitmap  输入图片
      */
-    public void onOcrBitmap(final Bitmap bitmap, final float offsetX, final ResultListener.OcrListener listener) {
+    public void onOcrBitmap(final Bitmap bitmap, final float confidence, final ResultListener.OcrListener listener) {
         try {
             // Without a loaded engine the listener gets null, as for a failed engine. Only
             // BaseException is caught, so any other failure reaches the caller.
@@ -630,7 +630,7 @@ boolean isRealtimeStatusRunning = false;
                 listener.onResult(null);
                 return;
             }
-            List<OcrResultModel> resultList = mOcrManager.ocr(bitmap, offsetX);
+            List<OcrResultModel> resultList = mOcrManager.ocr(bitmap, confidence);
 
             List<BasePolygonResultModel> ocrResultModels = new ArrayList<>();
             for (int i = 0; i < resultList.size(); i++) {
@@ -654,25 +654,23 @@ boolean isRealtimeStatusRunning = false;
         }
     }
 
-    private String updateResultImageAndList(List<? extends BaseResultModel> resultList, final Bitmap bitmap, float offsetX) {
+    private String updateResultImageAndList(List<? extends BaseResultModel> resultList, final Bitmap bitmap, float confidence) {
         String ocr = "";
         if (model == MODEL_OCR) {
             // The unchecked cast holds because onOcrBitmap builds only OcrViewResultModel items.
-            // The third parameter is used here as the confidence threshold, so callers pass
-            // resultConfidence (0.1), not an offset.
             List<OcrViewResultModel> ocrResultModel = (List<OcrViewResultModel>) resultList;
-            ocrResultModel = filterOcrListByConfidence(ocrResultModel, offsetX);
+            ocrResultModel = filterOcrListByConfidence(ocrResultModel, confidence);
 
             ocr = fillDetectList(ocrResultModel);
         }
         return ocr;
     }
 
-    private List<OcrViewResultModel> filterOcrListByConfidence(final List<OcrViewResultModel> ocrResultModelCache, float confidence) {
+    private List<OcrViewResultModel> filterOcrListByConfidence(final List<OcrViewResultModel> resultList, float confidence) {
         List<OcrViewResultModel> filteredList = new ArrayList<OcrViewResultModel>();
         int index = 0;
-        for (int i = 0; i < ocrResultModelCache.size(); i++) {
-            OcrViewResultModel model = ocrResultModelCache.get(i);
+        for (int i = 0; i < resultList.size(); i++) {
+            OcrViewResultModel model = resultList.get(i);
             // The comparison is strict. With the 0.1 threshold, items at 0.05 and 0.1 are dropped,
             // and items at 0.3 and 0.9 are kept and renumbered 1 and 2.
             if (model.getConfidence() > confidence) {

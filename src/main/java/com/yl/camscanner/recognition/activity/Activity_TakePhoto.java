@@ -97,7 +97,7 @@ public class Activity_TakePhoto extends BaseActivity {
         if (id == R.id.iv_camera_take) {
             take();
         } else if (id == R.id.iv_photo_choose) {
-            toB();
+            toAlbum();
         } else if (id == R.id.tv_cancel) {
             finish();
         }
@@ -108,30 +108,30 @@ public class Activity_TakePhoto extends BaseActivity {
             @Override
             public void onData(Bitmap bitmap) {
                 // The image reaches the next screen through the static Constant.bitmap, not
-                // through the Intent, so it must be assigned before toW runs.
+                // through the Intent, so it must be assigned before toAddWatermark runs.
                 Constant.bitmap = bitmap;
-                toW();
+                toAddWatermark();
             }
         });
     }
 
-    private void toW() {
+    private void toAddWatermark() {
         Intent intent = new Intent(this, Activity_Add_Watermark.class);
         intent.putExtra("type", type);
         startActivity(intent);
     }
 
     /**
-     * This field is static and shared by every instance. toB overwrites it with 100, and
+     * This field is static and shared by every instance. toAlbum overwrites it with 100, and
      * onActivityResult accepts only a result whose code equals the current value.
      */
     public static int REQUEST_CODE = 1;
 
-    private void toB() {
+    private void toAlbum() {
         REQUEST_CODE = 100;
-        Intent localIntent = new Intent(Intent.ACTION_PICK);
-        localIntent.setType("image/*");
-        startActivityForResult(localIntent, REQUEST_CODE);
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_CODE);
 
     }
 
@@ -160,7 +160,7 @@ public class Activity_TakePhoto extends BaseActivity {
             // rotate the picked image upright according to its EXIF orientation
             bitmap = ImageUtil.createRotateBitmap(bitmap, ImageUtil.exifToDegrees(orientation));
             Constant.bitmap = bitmap;
-            toW();
+            toAddWatermark();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "打开失败，文件错误", Toast.LENGTH_SHORT).show();

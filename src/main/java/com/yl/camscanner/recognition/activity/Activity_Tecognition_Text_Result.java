@@ -37,12 +37,12 @@ public class Activity_Tecognition_Text_Result extends BaseActivity {
     ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    private String API_PATH;
+    private String dataPath;
     /**
      * Tesseract language code. "chi_sim" is the default and is replaced by "eng" when the
      * "language" extra is 1.
      */
-    private String API = "chi_sim";
+    private String language = "chi_sim";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,57 +63,57 @@ public class Activity_Tecognition_Text_Result extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("识别结果");
-        // TessBaseAPI.init expects a tessdata folder holding the .traineddata file for API under
-        // this directory.
-        API_PATH = Activity_Tecognition_Text_Result.this.getFilesDir().getPath();
+        // TessBaseAPI.init expects a tessdata folder holding the .traineddata file for the language
+        // under this directory.
+        dataPath = Activity_Tecognition_Text_Result.this.getFilesDir().getPath();
         String type = getIntent().getStringExtra("type");
         if (getIntent().getIntExtra("language", 0) == 1) {
-            API = "eng";
+            language = "eng";
         }
-        Bitmap bitmaps = null;
-        // A missing or unrecognised type leaves bitmaps null, and null is still shown and handed
+        Bitmap bitmap = null;
+        // A missing or unrecognised type leaves bitmap null, and null is still shown and handed
         // to OCR.
         if (!TextUtils.isEmpty(type)) {
             switch (type) {
                 case "bitmap":
-                    bitmaps = Constant.bitmap;
+                    bitmap = Constant.bitmap;
                     break;
                 case "photo":
                     String image_path = getIntent().getStringExtra("photos");
-                    bitmaps = BitmapFactory.decodeFile(image_path);
+                    bitmap = BitmapFactory.decodeFile(image_path);
                     break;
             }
         }
-        ivPhoto.setImageBitmap(bitmaps);
+        ivPhoto.setImageBitmap(bitmap);
         ivLoading.setVisibility(View.VISIBLE);
         GlideLoadUtils.loadResource(this, getResources().getDrawable(R.mipmap.image_loading), ivLoading);
         // The Runnable can capture only an effectively final local, hence this copy.
-        Bitmap finalBitmaps = bitmaps;
+        Bitmap finalBitmap = bitmap;
         // OCR runs on a worker thread; the result is posted back to the UI thread
         new Thread(new Runnable() {
             @Override
             public void run() {
-                initTecognition(finalBitmaps);
+                initTecognition(finalBitmap);
             }
 
         }).start();
 
     }
 
-    private void initTecognition(Bitmap bitmaps) {
+    private void initTecognition(Bitmap source) {
         // OCR reads the converted image saved to the files directory, not the bitmap passed in.
-        Bitmap bitmap = BitmapUtils.convertToBMW(bitmaps);
+        Bitmap bitmap = BitmapUtils.convertToBMW(source);
         String path = BitmapUtils.saveBitmap(bitmap, Activity_Tecognition_Text_Result.this.getFilesDir().getPath());
 
         final File file = new File(path);
-        LogK.e(API_PATH + " " + API);
-        LogK.e(new File(API_PATH).exists() + " 1");
+        LogK.e(dataPath + " " + language);
+        LogK.e(new File(dataPath).exists() + " 1");
         // If no file was written, the loading image stays visible and no text appears.
         if (file.exists()) {
             LogK.e(SDUtils.getSDCardPath());
 
             TessBaseAPI baseApi = new TessBaseAPI();
-            baseApi.init(API_PATH, API);
+            baseApi.init(dataPath, language);
             baseApi.setImage(file);
             // getUTF8Text blocks until recognition finishes, which is why this whole method runs
             // off the UI thread. The engine is released once the text is read.

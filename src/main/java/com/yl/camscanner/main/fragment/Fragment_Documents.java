@@ -116,11 +116,11 @@ public class Fragment_Documents extends BaseFragment { //文档
 
             @Override
             public void afterTextChanged(Editable s) {
-                final String et_et = etSearch.getText().toString().trim();
+                final String keyword = etSearch.getText().toString().trim();
                 // Without storage permission, typing in the search box does nothing.
                 if (PermissionHelp.justCheckPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    if (!TextUtils.isEmpty(et_et)) {
-                        getFile(et_et);
+                    if (!TextUtils.isEmpty(keyword)) {
+                        getFile(keyword);
                     } else {
                         // Appends a marker so the joined old listing no longer matches the
                         // folder's real contents. That forces scan() to rebuild the list after the
@@ -135,7 +135,7 @@ public class Fragment_Documents extends BaseFragment { //文档
     }
 
 
-    private void getFile(String filterPath) {
+    private void getFile(String keyword) {
         new Thread() {
             @Override
             public void run() {
@@ -147,7 +147,7 @@ public class Fragment_Documents extends BaseFragment { //文档
                 String path = SD_PATH + "/A_" + AppUtil.getAppName(getActivity());
                 File mFile = new File(path);
                 List<String> filter = new ArrayList<>();
-                List<String> lists = FileUtil.getFileContent(mFile.listFiles(), filterPath, filter);
+                List<String> lists = FileUtil.getFileContent(mFile.listFiles(), keyword, filter);
                 // The rows are built in a list of this run's own and stored whole, so runs that
                 // overlap do not mix their entries.
                 List<DocumentsBean> beans = new ArrayList<>();
@@ -307,11 +307,9 @@ public class Fragment_Documents extends BaseFragment { //文档
                             //文件夹
                             type = "folder";
                         }
-                        int dw = getResources().getDisplayMetrics().widthPixels;
                         /**显示drop*/
                         CustomOptionPw customOptionPw =
                                 new CustomOptionPw(getActivity(), type, listener());
-                        int pw_w = customOptionPw.getWidth();
                         customOptionPw.showAsDropDown(view, -410, -305);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -322,7 +320,7 @@ public class Fragment_Documents extends BaseFragment { //文档
     }
 
     private CustomOptionPw.Success listener() {
-        CustomOptionPw.Success success = new CustomOptionPw.Success() {
+        return new CustomOptionPw.Success() {
             @Override
             public void Success(int type) {
                 /**1文件夹重命名 2打开 3删除 4文件重命名 */
@@ -331,8 +329,7 @@ public class Fragment_Documents extends BaseFragment { //文档
                         renameFolder();
                         break;
                     case 2:
-                        String fileName = onItemClickFile;
-                        File file = new File(fileName);
+                        File file = new File(onItemClickFile);
                         if (file.isFile()) {
                             CustomBottomDialog dialog = new CustomBottomDialog(getActivity(), "open_type", "选择打开方式", "普通打开", "系统管理打开", new CustomBottomDialog.Listener() {
                                 @Override
@@ -371,7 +368,6 @@ public class Fragment_Documents extends BaseFragment { //文档
                 }
             }
         };
-        return success;
     }
 
     private void delFile() {
@@ -421,7 +417,7 @@ public class Fragment_Documents extends BaseFragment { //文档
         }
         dialog = new CustomCancelDialog(getActivity(), "rename", "文件夹重命名", "请输入新文件夹名称", new CustomCancelDialog.Listener_Input() {
             @Override
-            public void callBack(String et, int type) {
+            public void callBack(String et, int color) {
                 String new_file_name = et;
                 if (TextUtils.isEmpty(new_file_name)) {
                     Toast.makeText(getActivity(), "文件夹名称不能为空！", Toast.LENGTH_SHORT).show();
@@ -461,7 +457,7 @@ public class Fragment_Documents extends BaseFragment { //文档
         }
         dialog = new CustomCancelDialog(getActivity(), "rename", "文件重命名", "请输入新文件名称", new CustomCancelDialog.Listener_Input() {
             @Override
-            public void callBack(String et, int type) {
+            public void callBack(String et, int color) {
                 String new_file_name = et;
                 if (TextUtils.isEmpty(new_file_name)) {
                     Toast.makeText(getActivity(), "文件名称不能为空！", Toast.LENGTH_SHORT).show();
@@ -495,17 +491,17 @@ public class Fragment_Documents extends BaseFragment { //文档
      * 判断是文件夹还是文件 来判断如何打开
      */
     private void click(int p) {
-        String isFilePath = mAdapter.getData().get(p).getFilePath();
+        String filePath = mAdapter.getData().get(p).getFilePath();
         /**文件类型*/
-        File file = new File(isFilePath);
+        File file = new File(filePath);
         if (file.isFile()) {
             //文件
-            if (isFilePath.toLowerCase().endsWith(".doc")) {
+            if (filePath.toLowerCase().endsWith(".doc")) {
                 Intent intent = new Intent(getActivity(), Activity_Word_Reader.class);
                 intent.putExtra("type", "WORD2PDF");
-                intent.putExtra("path", isFilePath);
+                intent.putExtra("path", filePath);
                 startActivity(intent);
-            } else if (isFilePath.toLowerCase().endsWith(".pdf")) {
+            } else if (filePath.toLowerCase().endsWith(".pdf")) {
                 // Overwrites the shared request code so the permission result can route to the PDF
                 // reader.
                 REQUEST_CODE = 1031;
@@ -514,9 +510,9 @@ public class Fragment_Documents extends BaseFragment { //文档
                         REQUEST_CODE)) {
                     toPDF_Reader();
                 }
-            } else if (isFilePath.toLowerCase().endsWith(".jpg") ||
-                    isFilePath.toLowerCase().endsWith(".jpeg") ||
-                    isFilePath.toLowerCase().endsWith(".png")) {
+            } else if (filePath.toLowerCase().endsWith(".jpg") ||
+                    filePath.toLowerCase().endsWith(".jpeg") ||
+                    filePath.toLowerCase().endsWith(".png")) {
                 // Same scheme as above, routing the result to the photo opener.
                 REQUEST_CODE = 1032;
                 if (PermissionHelp.checkPermission(getActivity(),
@@ -550,17 +546,16 @@ public class Fragment_Documents extends BaseFragment { //文档
     }
 
     private void systemOpen(int p) {
-        String isFilePath = mAdapter.getData().get(p).getFilePath();
+        String filePath = mAdapter.getData().get(p).getFilePath();
         /**文件类型*/
-        File file = new File(isFilePath);
+        File file = new File(filePath);
         if (file.isFile()) {
             //文件
-            String systemOpenFileName = mAdapter.getData().get(p).getFilePath();
-            OpenFileUtil.openFile(getActivity(), systemOpenFileName);
+            OpenFileUtil.openFile(getActivity(), filePath);
         } else {
             //文件夹
-            sd_card_path = isFilePath;
-            Constant.SD_SCAN_PATH = isFilePath;
+            sd_card_path = filePath;
+            Constant.SD_SCAN_PATH = filePath;
             list_file_old = new ArrayList<>();
             scan();
         }
@@ -600,7 +595,7 @@ public class Fragment_Documents extends BaseFragment { //文档
                 }
                 dialog = new CustomCancelDialog(getActivity(), "add_file", "创建文件夹", "输入文件夹名称", list_input, new CustomCancelDialog.Listener_Input() {
                     @Override
-                    public void callBack(String s, int type) {
+                    public void callBack(String s, int color) {
                         if (TextUtils.isEmpty(s)) {
                             Toast.makeText(getActivity(), "文件夹名称不能为空！", Toast.LENGTH_SHORT).show();
                         } else {

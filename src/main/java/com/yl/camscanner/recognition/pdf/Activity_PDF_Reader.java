@@ -79,9 +79,8 @@ public class Activity_PDF_Reader extends BaseActivity {
         // The "path" extra is required, because new File(null) throws a NullPointerException.
         filePath = getIntent().getStringExtra("path");
         type = getIntent().getStringExtra("type");
-        File fileName = new File(filePath);
-        String name = fileName.getName();
-        tvTitle.setText(name);
+        File file = new File(filePath);
+        tvTitle.setText(file.getName());
         // Only the two conversion types swap the save icon; PDF2PHOTO and any other value keep the
         // layout's icon.
         if ("PDF2TEXT".equals(type)) {
@@ -93,7 +92,7 @@ public class Activity_PDF_Reader extends BaseActivity {
         try {
             // The descriptor is kept in a field so it stays open as long as the renderer reads
             // from it. Open failures are only printed, which leaves mRenderer null.
-            mDescriptor = ParcelFileDescriptor.open(fileName, ParcelFileDescriptor.MODE_READ_ONLY);
+            mDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             // 仅限5.0以上
             if (mDescriptor != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mRenderer = new PdfRenderer(mDescriptor);

@@ -31,9 +31,6 @@ public class Constant {
     public static String SD_SCAN_PATH = SDUtils.getSDCardPath()+"/A_"+AppUtil.getAppName(MyApplication.getContext());
 
     public static String SP_NAME = "yl";
-    /**
-     * 3 * 60 = 180.
-     */
     public static int time_Foreground = 3 * 60;
 
     public static int FAIL_AND_AGAIN = 401;

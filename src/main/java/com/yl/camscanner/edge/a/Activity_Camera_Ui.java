@@ -1,7 +1,6 @@
 package com.yl.camscanner.edge.a;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -362,8 +361,7 @@ boolean isRealtimeStatusRunning = false;
                                 // A failed page shows a message, but the loop keeps going and the
                                 // final update below replaces that message.
                                 if (resultList != null) {
-                                    final String result1 = updateResultImageAndList(resultList, bitmap, resultConfidence);
-                                    sb.append(result1);
+                                    sb.append(updateResultImageAndList(resultList, bitmap, resultConfidence));
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -749,19 +747,19 @@ boolean isRealtimeStatusRunning = false;
 
 
     private Bitmap readFile(String path) {
-        FileInputStream is1 = null;
+        FileInputStream fileInputStream = null;
         try {
-            is1 = new FileInputStream(path);
+            fileInputStream = new FileInputStream(path);
             // Returns null when the bytes cannot be decoded; a missing file also ends in null.
-            Bitmap bitmap = BitmapFactory.decodeStream(is1);
+            Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
             UiLog.info("pick image success");
             return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (is1 != null) {
+            if (fileInputStream != null) {
                 try {
-                    is1.close();
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -775,8 +773,7 @@ boolean isRealtimeStatusRunning = false;
         String result = null;
         Cursor cursor = null;
         try {
-            ContentResolver resolver = getContentResolver();
-            cursor = resolver.query(contentUri, null, null, null, null);
+            cursor = getContentResolver().query(contentUri, null, null, null, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }

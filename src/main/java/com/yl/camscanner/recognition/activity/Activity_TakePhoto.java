@@ -204,9 +204,8 @@ public class Activity_TakePhoto extends BaseActivity {
         Bitmap result;
         try {
             fileInputStream = new FileInputStream(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+            result = BitmapFactory.decodeStream(fileInputStream);
             UiLog.info("pick image success");
-            result = bitmap;
         } catch (FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
             return null;
